@@ -348,7 +348,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	@Override
 	public void exitApp() {
 		this.exit();
-		System.runFinalizersOnExit(true);
+		System.runFinalization();
 		
 	}
 }

@@ -279,7 +279,7 @@ public class GlobalData extends GlobalSettings {
 		forces.set(power_of_ball * (float) Math.cos(angle), power_of_ball
 				* (float) Math.sin(angle));
 
-		bodyLocal.applyLinearImpulse(forces, bodyLocal.getWorldCenter());
+		bodyLocal.applyLinearImpulse(forces, bodyLocal.getWorldCenter(), true);
 	}
 
 	public Body createPraticleBall() {
@@ -312,10 +312,10 @@ public class GlobalData extends GlobalSettings {
 		float value = (7 + random.nextInt(4)) / 10.0f;
 		if (random.nextBoolean())
 			bodyLocal.applyLinearImpulse(new Vector2(-2.0f * value, 2.f * value),
-					bodyLocal.getWorldCenter());
+					bodyLocal.getWorldCenter(), true);
 		else
 			bodyLocal.applyLinearImpulse(new Vector2(2.f * value, 2.f * value),
-					bodyLocal.getWorldCenter());
+					bodyLocal.getWorldCenter(), true);
 
 		return bodyLocal;
 	}

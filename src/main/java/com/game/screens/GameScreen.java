@@ -551,7 +551,7 @@ public class GameScreen extends GlobalData implements Screen
 			position.mul(-1);
 			force.set(position.x * current_power_of_ball, position.y
 					* current_power_of_ball);
-			body.applyLinearImpulse(force, body.getWorldCenter());
+			body.applyLinearImpulse(force, body.getWorldCenter(), true);
 			// 0.19625 rad is about 11.25 degrees. The second impulse always points right. It keeps
 			// the ball's vertical direction, since a positive cancel force means the ball was
 			// moving down.
@@ -560,7 +560,7 @@ public class GameScreen extends GlobalData implements Screen
 				pi8 *= -1f;
 			force.set((float) Math.cos(pi8) * current_power_of_ball,
 					(float) Math.sin(pi8) * current_power_of_ball);
-			body.applyLinearImpulse(force, body.getWorldCenter());
+			body.applyLinearImpulse(force, body.getWorldCenter(), true);
 		}
 	}
 
@@ -595,7 +595,7 @@ public class GameScreen extends GlobalData implements Screen
 				position.mul(-1);
 				force.set(position.x * current_power_of_ball, position.y
 						* current_power_of_ball);
-				body.applyLinearImpulse(force, body.getWorldCenter());
+				body.applyLinearImpulse(force, body.getWorldCenter(), true);
 				position.mul(-1);
 				angle = (float) Math.atan2(position.y, position.x);
 				// Radians to degrees here, and back to radians after the paddle velocity is added.
@@ -606,7 +606,7 @@ public class GameScreen extends GlobalData implements Screen
 
 				force.set((float) Math.cos(angle) * current_power_of_ball,
 						(float) Math.sin(angle) * current_power_of_ball);
-				body.applyLinearImpulse(force, body.getWorldCenter());
+				body.applyLinearImpulse(force, body.getWorldCenter(), true);
 				data.redirect = false;
 			}
 		}
@@ -627,7 +627,7 @@ public class GameScreen extends GlobalData implements Screen
 
 			force.set(position.x * current_power_of_ball, position.y
 					* current_power_of_ball);
-			ball.applyLinearImpulse(force, ball.getWorldCenter());
+			ball.applyLinearImpulse(force, ball.getWorldCenter(), true);
 		}
 	}
 
@@ -682,21 +682,21 @@ public class GameScreen extends GlobalData implements Screen
 			{
 				force.set(p1.x * current_power_of_ball, p1.y
 						* current_power_of_ball);
-				ball.applyLinearImpulse(force, ball.getWorldCenter());
+				ball.applyLinearImpulse(force, ball.getWorldCenter(), true);
 			}
 			if (extraBallA != null)
 			{
 				force.set(p2.x * current_power_of_ball, p2.y
 						* current_power_of_ball);
 				extraBallA.applyLinearImpulse(force,
-						extraBallA.getWorldCenter());
+						extraBallA.getWorldCenter(), true);
 			}
 			if (extraBallB != null)
 			{
 				force.set(p3.x * current_power_of_ball, p3.y
 						* current_power_of_ball);
 				extraBallB.applyLinearImpulse(force,
-						extraBallB.getWorldCenter());
+						extraBallB.getWorldCenter(), true);
 			}
 		}
 	}
@@ -720,7 +720,7 @@ public class GameScreen extends GlobalData implements Screen
 		force.set((float) Math.cos(angle) * current_power_of_ball,
 				(float) Math.sin(angle) * current_power_of_ball);
 
-		ball.applyLinearImpulse(force, ball.getWorldCenter());
+		ball.applyLinearImpulse(force, ball.getWorldCenter(), true);
 	}
 
 	public void initParticles(float x, float y)
