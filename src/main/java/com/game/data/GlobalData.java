@@ -96,7 +96,7 @@ public class GlobalData extends GlobalSettings {
 		extrChainBodyDef.position.x = 5;
 		extrChainBodyDef.position.y = 7.5f;
 		extrBoundary = world.createBody(extrChainBodyDef);
-		chainBody.createFixture(extrChain, 0.0f);
+		extrBoundary.createFixture(extrChain, 0.0f);
 		extrChain.dispose();
 
 		ChainShape whiteChain = new ChainShape();
