@@ -8,6 +8,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -188,10 +189,10 @@ public class GlobalData extends GlobalSettings {
 		// atlas must be loaded before Init, because findRegion is called on it here.
 		paddleGlowReg = atlas.findRegion("PaddleGlow");
 
-		// usages: 0 = position, 5 = packed color
+		// position and packed color
 		mistMesh = new Mesh(true, 4, 3, new VertexAttribute(
-				0, 3, "a_position"), new VertexAttribute(
-				5, 4, "a_color"));
+				Usage.Position, 3, "a_position"), new VertexAttribute(
+				Usage.ColorPacked, 4, "a_color"));
 		// Corners (0,0), (width,0), (width,height), (0,height) at 4 floats each. The last corner
 		// has alpha 69, the others 150.
 		mistMesh.setVertices(new float[] { 0, 0, 0,
