@@ -87,6 +87,7 @@ public class Phone {
 	private View view;
 	private Field lastFrameTime;
 	private long downTime;
+	private float lastX, lastY;
 	private String screen;
 	private Dialog dialog;
 	private int toasts;
@@ -189,8 +190,6 @@ public class Phone {
 	public void up() {
 		touch(MotionEvent.ACTION_UP, lastX, lastY);
 	}
-
-	private float lastX, lastY;
 
 	private void touch(int action, float x, float y) {
 		lastX = x;
@@ -326,8 +325,14 @@ public class Phone {
 	}
 
 	private static int lengthOf(DataSource source) {
-		String name = source.toString();
-		return Integer.parseInt(name.substring(name.lastIndexOf(' ') + 1).replaceAll("\\D", ""));
+		try {
+			Field name = DataSource.class.getDeclaredField("dataSource");
+			name.setAccessible(true);
+			String text = (String) name.get(source);
+			return Integer.parseInt(text.substring(text.lastIndexOf(' ') + 1));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The program: the phone as the system properties say, commands from stdin. */
