@@ -363,6 +363,7 @@ public class GameWinScreen extends GlobalData implements Screen {
 		else {
 			if (backPressed) {
 				backPressed = false;
+				savePreferences();
 				game.setScreen(levelScreen);
 			}
 		}
