@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -19,7 +15,6 @@ import com.game.data.FakeButton;
 import com.game.data.GlobalData;
 import com.game.ganesha.Settings;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,14 +40,6 @@ public class MenuTest {
 	private void back(String screen) {
 		phone.back();
 		assertEquals(screen, phone.screen().getClass().getSimpleName());
-	}
-
-	/** The phone idles the looper 16 ms a frame, not 16.7: the clock the music follows is put right. */
-	private void waitFor(float seconds) {
-		long due = SystemClock.uptimeMillis() + Math.round(seconds * 1000);
-		phone.waitFor(seconds);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, due - SystemClock.uptimeMillis())));
-		phone.frame();
 	}
 
 	@Test
@@ -191,13 +178,13 @@ public class MenuTest {
 		tap("stotraButton", "StotraScreen");
 		assertTrue(((Music) Player.get(phone.screen(), "musicSt")).isPlaying());
 		assertFalse(AssetsHelper.healingHeart.isPlaying());
-		waitFor(12.8f);
+		phone.waitFor(12.8f);
 		assertEquals(0, (int) Player.get(phone.screen(), "screen_num"));
-		waitFor(0.4f);
+		phone.waitFor(0.4f);
 		assertEquals(1, (int) Player.get(phone.screen(), "screen_num"));
-		waitFor(69);
+		phone.waitFor(69);
 		assertEquals(14, (int) Player.get(phone.screen(), "screen_num"));
-		waitFor(30.3f);
+		phone.waitFor(30.3f);
 		assertEquals("MenuScreen", phone.screen().getClass().getSimpleName());
 		assertTrue(AssetsHelper.healingHeart.isPlaying());
 	}
