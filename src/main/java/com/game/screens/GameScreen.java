@@ -231,7 +231,7 @@ public class GameScreen extends GlobalData implements Screen
 					data1 = (UserData) bodyA.getUserData();
 					// A ball on fire passes through everything except whiteBoundary and the
 					// paddle, and a countable brick it touches loses its whole life.
-					if (data1.isOnFire && otherBody != whiteBoundary
+					if (data1 != null && data1.isOnFire && otherBody != whiteBoundary
 							&& otherBody != paddle)
 					{
 						contact.setEnabled(false);
