@@ -86,7 +86,7 @@ public class Phone {
 	private final GL10 gl = NoGL.create();
 	private View view;
 	private Field lastFrameTime;
-	private long downTime;
+	private long downTime, frames;
 	private float lastX, lastY;
 	private String screen;
 	private Dialog dialog;
@@ -164,7 +164,9 @@ public class Phone {
 			throw new IllegalStateException(e);
 		}
 		graphics.onDrawFrame(gl);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME_NANOS));
+		// The looper's clock moves in whole milliseconds: 16 or 17 a frame, 1000 a second.
+		frames++;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frames * 1000L / FPS - (frames - 1) * 1000L / FPS));
 		report();
 		while (live && System.nanoTime() < due) {
 			Thread.yield();
