@@ -81,6 +81,18 @@ public class GamePlayTest {
 	}
 
 	@Test
+	public void everyLevelOpensFromItsPreludeWithAStar() {
+		for (int level = 1; level <= 12; level++) {
+			play(level);
+			boolean star = false;
+			for (Body b : GlobalData.allBodies) {
+				star |= ((UserData) b.getUserData()).isStarBrick;
+			}
+			assertTrue("level " + level, star);
+		}
+	}
+
+	@Test
 	public void touchMovesThePaddleReleaseLaunchesBricksBreakIronStaysFireBurns() {
 		play(12);
 		phone.down(100, 700);
