@@ -183,20 +183,17 @@ public class GamePlayTest {
 
 	@Test
 	public void losingTheLastBallOffersRestartAndLevels() {
-		play(2);
-		for (int i = 0; i < 3; i++) {
-			lose();
+		String[] buttons = { "retry_tryAgain", "levels_tryAgain" };
+		Class<?>[] next = { PreludeScreen.class, LevelScreen.class };
+		for (int b = 0; b < buttons.length; b++) {
+			play(2);
+			for (int i = 0; i < 3; i++) {
+				lose();
+			}
+			phone.waitFor(1);
+			tap(buttons[b]);
+			assertTrue(buttons[b], next[b].isInstance(phone.screen()));
 		}
-		phone.waitFor(1);
-		tap("retry_tryAgain");
-		assertTrue(phone.screen() instanceof PreludeScreen);
-		play(2);
-		for (int i = 0; i < 3; i++) {
-			lose();
-		}
-		phone.waitFor(1);
-		tap("levels_tryAgain");
-		assertTrue(phone.screen() instanceof LevelScreen);
 	}
 
 	@Test
