@@ -64,6 +64,7 @@ import java.nio.channels.FileChannel;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -169,7 +170,7 @@ public class Phone {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frames * 1000L / FPS - (frames - 1) * 1000L / FPS));
 		report();
 		while (live && System.nanoTime() < due) {
-			Thread.yield();
+			LockSupport.parkNanos(due - System.nanoTime());
 		}
 	}
 
