@@ -21,6 +21,7 @@ public class Settings {
 
 	private static final String FILE_NAME = "settings";
 	private static final int LEVELS = GaneshData.items.length;
+	private static final int ORNAMENTS = countOrnaments();
 
 	public static int last_unlocked_level;
 	public static boolean finalLevelFinished, firstPlayOccured;
@@ -32,9 +33,9 @@ public class Settings {
 	}
 
 	/**
-	 * Starting values: only the first level open, no stars, scores, items or flags.
+	 * Item entries with more than three fields are the ornaments, as GameWinScreen counts them.
 	 */
-	private static void reset() {
+	private static int countOrnaments() {
 		int ornaments = 0;
 		for (int i = 0; i < LEVELS; i++) {
 			for (int j = 0; j < GaneshData.items[i].length; j++) {
@@ -43,6 +44,13 @@ public class Settings {
 				}
 			}
 		}
+		return ornaments;
+	}
+
+	/**
+	 * Starting values: only the first level open, no stars, scores, items or flags.
+	 */
+	private static void reset() {
 		last_unlocked_level = 0;
 		finalLevelFinished = false;
 		firstPlayOccured = false;
@@ -51,7 +59,7 @@ public class Settings {
 		strikes = new int[LEVELS];
 		unlockedItems = new int[LEVELS];
 		totalNumberOfItems = new int[LEVELS];
-		showItems = new boolean[ornaments];
+		showItems = new boolean[ORNAMENTS];
 	}
 
 	/**
