@@ -10,9 +10,10 @@
  * Commands, one per line, in screen pixels with the origin at the top left:
  * tap X Y | down X Y | move X Y | up | drag X1 Y1 X2 Y2 | back | wait SECONDS
  *
- * Run as a program (mvn -q exec:exec) it reads the commands from stdin and ends when stdin ends or
- * the activity finishes; -Dphone.screen=WxH, -Dphone.density=ldpi|mdpi|hdpi|xdpi and
- * -Dphone.storage=mounted|removed choose the phone. Tests drive it through the same methods.
+ * Run as a program (java @target/phone phone.Phone, once mvn test has built target/phone) it reads
+ * the commands from stdin and ends when stdin ends or the activity finishes; -Dphone.screen=WxH,
+ * -Dphone.density=ldpi|mdpi|hdpi|xdpi and -Dphone.storage=mounted|removed choose the phone. Tests
+ * drive it through the same methods.
  */
 package phone;
 
@@ -118,7 +119,15 @@ public class Phone {
 		RuntimeEnvironment.setQualifiers(qualifier);
 		ShadowEnvironment.setExternalStorageState(storage ? Environment.MEDIA_MOUNTED : Environment.MEDIA_REMOVED);
 		DataSource.setFileDescriptorTransform(Phone::describeAudio);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(lengthOf(source), 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			int length = lengthOf(source);
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(length, 0);
+			// A looping player's end restarts it, which schedules the next end, and Robolectric then
+			// schedules it again: drop the pending ones here, right after the end, so one stays.
+			info.scheduleEventAtOffset(length,
+					(player, shadow) -> shadow.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT));
+			return info;
+		});
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		view = graphics.getView();
