@@ -63,6 +63,13 @@ public class Settings {
 	}
 
 	/**
+	 * The per-level arrays, in the order the file holds them.
+	 */
+	private static int[][] perLevel() {
+		return new int[][] { stars, scores, strikes, unlockedItems, totalNumberOfItems };
+	}
+
+	/**
 	 * Reads the saved progress; with no saved file (a first run) the starting values stay.
 	 */
 	public static void load() {
@@ -76,7 +83,7 @@ public class Settings {
 			last_unlocked_level = in.readInt();
 			finalLevelFinished = in.readBoolean();
 			firstPlayOccured = in.readBoolean();
-			for (int[] values : new int[][] { stars, scores, strikes, unlockedItems, totalNumberOfItems }) {
+			for (int[] values : perLevel()) {
 				for (int i = 0; i < LEVELS; i++) {
 					values[i] = in.readInt();
 				}
@@ -100,7 +107,7 @@ public class Settings {
 			out.writeInt(last_unlocked_level);
 			out.writeBoolean(finalLevelFinished);
 			out.writeBoolean(firstPlayOccured);
-			for (int[] values : new int[][] { stars, scores, strikes, unlockedItems, totalNumberOfItems }) {
+			for (int[] values : perLevel()) {
 				for (int i = 0; i < LEVELS; i++) {
 					out.writeInt(values[i]);
 				}
