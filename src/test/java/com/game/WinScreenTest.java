@@ -141,6 +141,10 @@ public class WinScreenTest {
 		tapBox(2);
 		assertTrue(box(0).correspondingItem.show);
 		assertFalse(box(1).correspondingItem.show || box(2).correspondingItem.show);
+		// A box without an item is made and toggled as a no-op.
+		OrnamentBox empty = new OrnamentBox(GaneshData.allOrnaments[0], null);
+		empty.setUnlocked();
+		empty.toggleArrangedGanesh();
 		phone.back();
 		assertTrue(phone.screen() instanceof LevelScreen);
 		assertTrue(Settings.showItems[7]);
@@ -167,6 +171,10 @@ public class WinScreenTest {
 		File png = new File(GlobalData.handler.getScreenShotFileHandle(), "Ganesha1.png");
 		assertFalse(png.exists());
 		phone = Player.atMenu();
+		GlobalData.handler.startLoadSymbol();
+		GlobalData.handler.endLoadSymbol();
+		phone.frame();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		GameWinScreen w = win(0, 0, 0, 0);
 		tap("setaswallpaper");
 		assertTrue(w.screenShotReadying);

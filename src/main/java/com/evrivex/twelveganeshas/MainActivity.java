@@ -132,11 +132,11 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
     public FileInputStream getInputStream(String fileName) {
     	
     	try {
-			// If opening fails, fis keeps its previous value (null at first), and that value is
-			// returned.
+			// If opening fails, null is returned.
 			fis = openFileInput(fileName);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			fis = null;
 		}
     	return this.fis;
     }
@@ -148,6 +148,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 			fos = openFileOutput(fileName, Context.MODE_PRIVATE);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			fos = null;
 		}
     	return this.fos;
 	}
@@ -239,6 +240,9 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 		Log.e("exist", String.valueOf(file.exists()));
 		try {
 			Bitmap bitmapOrg = BitmapFactory.decodeFile(path);
+			if (bitmapOrg == null) {
+				throw new FileNotFoundException(path);
+			}
 			wm.setBitmap(bitmapOrg);
 			
 		} catch (FileNotFoundException e) {
@@ -317,12 +321,17 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	@Override
 	public void endLoadSymbol() {
 		
-		// Null when startLoadSymbol's posted runnable has not run yet; clearing the field makes
-		// repeated calls do nothing.
-		if (progress != null) {
-			progress.dismiss();
-		}
-		progress = null;
+		// Posted like startLoadSymbol, so it runs after the dialog is shown; clearing the field
+		// makes repeated calls do nothing.
+		uiThread.post(new Runnable() {
+			@Override
+			public void run() {
+				if (progress != null) {
+					progress.dismiss();
+				}
+				progress = null;
+			}
+		});
 		
 	}
 	

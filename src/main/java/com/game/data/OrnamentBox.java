@@ -26,7 +26,8 @@ public class OrnamentBox {
 		bounds = new Rectangle();
 		item = GlobalData.atlas.findRegion(itemName);
 		this.correspondingItem = correspondingItem;
-		this.correspondingItem.show=false;
+		if (correspondingItem != null)
+			this.correspondingItem.show=false;
 		bounds.width = baseReg.getRegionWidth();
 		bounds.height = baseReg.getRegionHeight();
 		
