@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 import com.evrivex.twelveganeshas.Constants;
 import com.game.data.AssetsHelper;
 import com.game.data.FakeButton;
@@ -69,6 +71,29 @@ public class MenuTest {
 		assertTrue(texts[0].startsWith("Play 12Ganeshas at https://play.google.com/"));
 		assertTrue(texts[1].startsWith("Play 12Ganeshas @ https://play.google.com/"));
 		assertEquals(texts[0], texts[2]);
+		// A finger moved from Enter onto Share in one step shares; Enter fires neither then nor later.
+		FakeButton enter = Player.get(phone.screen(), "enter"), share = Player.get(phone.screen(), "share");
+		Rectangle from = enter.getBounds(), to = share.getBounds();
+		phone.down(from.x + from.width / 2, GlobalData.height - from.y - from.height / 2);
+		phone.move(to.x + to.width / 2, GlobalData.height - to.y - to.height / 2);
+		phone.frame();
+		phone.up();
+		phone.frame();
+		assertEquals("MenuScreen", phone.screen().getClass().getSimpleName());
+		assertEquals(4, phone.started.size());
+		assertFalse(enter.touched || share.touched);
+	}
+
+	@Test
+	public void aButtonShowsTheRegionItIsSetToAndLeavesTheAtlasAlone() {
+		phone = Player.atMenu();
+		FakeButton button = new FakeButton("Enter", "Enter2");
+		button.switchTouch();
+		assertEquals(GlobalData.atlas.findRegion("Enter2").getU(), button.getVertices()[SpriteBatch.U1], 0);
+		button.setRegions("ButtonShare", "ButtonShare2");
+		assertEquals(GlobalData.atlas.findRegion("ButtonShare").getU(), button.getVertices()[SpriteBatch.U1], 0);
+		button.dispose();
+		assertNotEquals(0, button.getTexture().getTextureObjectHandle());
 	}
 
 	@Test

@@ -44,6 +44,7 @@ public class FakeButton extends Sprite {
 		overTexture = overTextureRegion.getTexture();
 		normalApplied = true;
 		touched = false;
+		setRegion(normalTextureRegion);
 		// Cleared so getBounds rebuilds it from the current position.
 		bounds = null;
 	}
@@ -85,6 +86,7 @@ public class FakeButton extends Sprite {
 
 	public void switchTouch() {
 		touched = !touched;
+		setRegion(touched ? overTextureRegion : normalTextureRegion);
 	}
 
 	public void reset() {
@@ -118,8 +120,11 @@ public class FakeButton extends Sprite {
 	}
 
 	public void dispose() {
-		normalTexture.dispose();
-		overTexture.dispose();
+		// Atlas pages belong to the atlas, and a texture both images share is freed once.
+		if (!GlobalData.atlas.getTextures().contains(normalTexture))
+			normalTexture.dispose();
+		if (overTexture != normalTexture && !GlobalData.atlas.getTextures().contains(overTexture))
+			overTexture.dispose();
 	}
 
 }

@@ -96,26 +96,28 @@ public void render(float delta) {
 	}
 		
 	// While a finger is down, the button under it is highlighted and a button the finger has left
-	// is un-highlighted. The else-if chain changes at most one button per frame.
+	// is un-highlighted. The else-if chain changes at most one button per frame, and a button is
+	// highlighted only once no other one is.
 	if(Gdx.input.isTouched()){
 		guiCam.unproject(touchpoint.set(Gdx.input.getX(),Gdx.input.getY(),0));
-		if((!STORE_EXIT_PRESSED)&&enter.getBounds().contains(touchpoint.x,touchpoint.y)){
+		boolean pressed=enter.touched||share.touched||buttonmenu.touched||tutorial.touched||stotraButton.touched;
+		if((!STORE_EXIT_PRESSED)&&enter.getBounds().contains(touchpoint.x,touchpoint.y)&&(enter.touched||!pressed)){
 			if(!enter.touched)
 			enter.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&share.getBounds().contains(touchpoint.x,touchpoint.y)){
+		else if((!STORE_EXIT_PRESSED)&&share.getBounds().contains(touchpoint.x,touchpoint.y)&&(share.touched||!pressed)){
 			if(!share.touched)
 			share.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&buttonmenu.getBounds().contains(touchpoint.x,touchpoint.y)){
+		else if((!STORE_EXIT_PRESSED)&&buttonmenu.getBounds().contains(touchpoint.x,touchpoint.y)&&(buttonmenu.touched||!pressed)){
 			if(!buttonmenu.touched)
 			buttonmenu.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&tutorial.getBounds().contains(touchpoint.x,touchpoint.y)){
+		else if((!STORE_EXIT_PRESSED)&&tutorial.getBounds().contains(touchpoint.x,touchpoint.y)&&(tutorial.touched||!pressed)){
 			if(!tutorial.touched)
 			tutorial.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&stotraButton.getBounds().contains(touchpoint.x,touchpoint.y)){
+		else if((!STORE_EXIT_PRESSED)&&stotraButton.getBounds().contains(touchpoint.x,touchpoint.y)&&(stotraButton.touched||!pressed)){
 			if(!stotraButton.touched)
 			stotraButton.switchTexture();
 		}

@@ -83,11 +83,11 @@ public class PreludeScreen extends GlobalData implements Screen {
 		}
 		if(Gdx.input.isTouched()){
 			guiCam.unproject(touchpoint.set(Gdx.input.getX(),Gdx.input.getY(),0));
-			if(play.getBounds().contains(touchpoint.x,touchpoint.y)){
+			if(play.getBounds().contains(touchpoint.x,touchpoint.y)&&!levels.touched){
 				if(!play.touched)
 				play.switchTexture();
 			}
-			else if(levels.getBounds().contains(touchpoint.x,touchpoint.y)){
+			else if(levels.getBounds().contains(touchpoint.x,touchpoint.y)&&!play.touched){
 				if(!levels.touched)
 				levels.switchTexture();
 			}
