@@ -92,7 +92,7 @@ public class GaneshaInfoScreen extends GlobalData implements Screen {
 		
 		// The design sprite goes just below data1's wrapped height, and data2 starts 0.07 * height
 		// below the design.
-		design.setY(currentInfo1PosY - AssetsHelper.infoFont1.getWrappedBounds(data1, width).height - 0.1f * height);
+		design.setY(currentInfo1PosY - AssetsHelper.infoFont1.getWrappedBounds(data1, 0.9f * width).height - 0.1f * height);
 		currentInfo2PosY = design.getY() - 0.07f*height;
 		// Chants longer than 25 characters are drawn at 0.75 scale so they fit better.
 		if(chant.length()>25){

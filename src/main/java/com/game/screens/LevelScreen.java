@@ -54,9 +54,9 @@ public class LevelScreen extends GlobalData implements Screen {
 					levelList[i].switchTexture();
 				}
 			}
-			// A locked box changes nothing and input stays attached. Input is detached before
-			// switching, so the next render here attaches it again.
-			if(!lock){
+			// A locked box, or a lift on no box, changes nothing and input stays attached. Input is
+			// detached before switching, so the next render here attaches it again.
+			if(!lock&&(prelude!=null||gws!=null)){
 			removeSettings();
 			if(prelude!=null)
 			game.setScreen(prelude);

@@ -106,7 +106,10 @@ public class SplashScreen extends GlobalData implements Screen {
 			if(LocalTime >= TotalTime){
 				fillX = bounds.x+bounds.width;
 				loaderAtlas.dispose();
+				loading.dispose();
+				mesh.dispose();
 				game.setScreen(menuScreen);
+				return;
 			}
 		}
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
