@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.game.data.FakeButton;
 import com.game.data.GlobalData;
 import com.game.data.GlobalSettings;
 import com.game.data.HiddenObject;
@@ -191,8 +192,10 @@ public class GamePlayTest {
 				lose();
 			}
 			phone.waitFor(1);
-			tap(buttons[b]);
+			FakeButton from = Player.get(GameScreen.class, buttons[1 - b]);
+			Player.slide(phone, from, Player.get(GameScreen.class, buttons[b]));
 			assertTrue(buttons[b], next[b].isInstance(phone.screen()));
+			assertFalse(from.touched);
 		}
 	}
 
@@ -204,7 +207,7 @@ public class GamePlayTest {
 		tap("resume");
 		assertFalse(field("GAMEPAUSED"));
 		tap("pause");
-		tap("help");
+		Player.slide(phone, Player.get(GameScreen.class, "resume"), Player.get(GameScreen.class, "help"));
 		assertTrue(phone.screen() instanceof HelpScreen);
 		Player.tap(phone, Player.get(phone.screen(), "close"));
 		assertSame(game, phone.screen());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.Rectangle;
 import com.evrivex.twelveganeshas.Constants;
 import com.game.data.AssetsHelper;
 import com.game.data.FakeButton;
@@ -73,12 +72,7 @@ public class MenuTest {
 		assertEquals(texts[0], texts[2]);
 		// A finger moved from Enter onto Share in one step shares; Enter fires neither then nor later.
 		FakeButton enter = Player.get(phone.screen(), "enter"), share = Player.get(phone.screen(), "share");
-		Rectangle from = enter.getBounds(), to = share.getBounds();
-		phone.down(from.x + from.width / 2, GlobalData.height - from.y - from.height / 2);
-		phone.move(to.x + to.width / 2, GlobalData.height - to.y - to.height / 2);
-		phone.frame();
-		phone.up();
-		phone.frame();
+		Player.slide(phone, enter, share);
 		assertEquals("MenuScreen", phone.screen().getClass().getSimpleName());
 		assertEquals(4, phone.started.size());
 		assertFalse(enter.touched || share.touched);
@@ -185,7 +179,9 @@ public class MenuTest {
 		phone.drag(240, 500, 240, 300);
 		assertEquals(200, (float) Player.get(phone.screen(), "currentTotalSwipeDistance"), 1);
 		assertTrue(knob.getY() < top);
-		tap("visit", "CreditScreen");
+		Player.slide(phone, (FakeButton) Player.get(phone.screen(), "back"),
+				(FakeButton) Player.get(phone.screen(), "visit"));
+		assertEquals("CreditScreen", phone.screen().getClass().getSimpleName());
 		Intent view = phone.started.get(0);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Constants.OUR_URL, view.getDataString());

@@ -30,6 +30,16 @@ public final class Player {
 		phone.tap(r.x + r.width / 2, GlobalSettings.height - (r.y + r.height / 2));
 	}
 
+	/** Presses one button, moves the finger onto another in one step and lifts it there. */
+	public static void slide(Phone phone, FakeButton from, FakeButton to) {
+		Rectangle a = from.getBounds(), b = to.getBounds();
+		phone.down(a.x + a.width / 2, GlobalSettings.height - (a.y + a.height / 2));
+		phone.move(b.x + b.width / 2, GlobalSettings.height - (b.y + b.height / 2));
+		phone.frame();
+		phone.up();
+		phone.frame();
+	}
+
 	/** Reads a field, private or not, of an object, or a static one of a class. */
 	@SuppressWarnings("unchecked")
 	public static <T> T get(Object owner, String name) {

@@ -113,7 +113,8 @@ public class WinScreenTest {
 		tap("reload");
 		assertEquals(0, (int) Player.get(phone.screen(), "level_number_with_zero"));
 		win(0, 0, 0, 0);
-		tap("nextlevel");
+		Player.slide(phone, (FakeButton) Player.get(phone.screen(), "reload"),
+				(FakeButton) Player.get(phone.screen(), "nextlevel"));
 		assertTrue(phone.screen() instanceof PreludeScreen);
 		assertEquals(1, (int) Player.get(phone.screen(), "level_number_with_zero"));
 		GameWinScreen last = win(11, 0, 0, 0);

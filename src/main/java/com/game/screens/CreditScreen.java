@@ -173,11 +173,11 @@ public class CreditScreen extends GlobalData implements Screen {
 			previousPosY = touchpoint.y;
 			// touched is checked first, so switchTexture runs only when the finger enters or
 			// leaves a button, not on every frame.
-			if (back.getBounds().contains(touchpoint.x, touchpoint.y)) {
+			if (back.getBounds().contains(touchpoint.x, touchpoint.y) && !visit.touched) {
 				if (!back.touched) {
 					back.switchTexture();
 				}
-			} else if (visit.getBounds().contains(touchpoint.x, touchpoint.y)) {
+			} else if (visit.getBounds().contains(touchpoint.x, touchpoint.y) && !back.touched) {
 				if (!visit.touched) {
 					visit.switchTexture();
 				}

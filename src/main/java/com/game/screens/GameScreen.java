@@ -1191,12 +1191,12 @@ public class GameScreen extends GlobalData implements Screen
 		{
 			guiCam.unproject(touchpoint
 					.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-			if (retry_tryAgain.getBounds().contains(touchpoint.x, touchpoint.y))
+			if (retry_tryAgain.getBounds().contains(touchpoint.x, touchpoint.y) && !levels_tryAgain.touched)
 			{
 				if (!retry_tryAgain.touched)
 					retry_tryAgain.switchTexture();
 			} else if (levels_tryAgain.getBounds().contains(touchpoint.x,
-					touchpoint.y))
+					touchpoint.y) && !retry_tryAgain.touched)
 			{
 				if (!levels_tryAgain.touched)
 					levels_tryAgain.switchTexture();
@@ -1239,28 +1239,36 @@ public class GameScreen extends GlobalData implements Screen
 			guiCam.unproject(touchpoint
 					.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 			// EXITGAME switches the popup between the menu buttons and the yes/no question. Only
-			// the visible set reacts.
-			if (!EXITGAME && resume.getBounds().contains(touchpoint.x, touchpoint.y))
+			// the visible set reacts, and a button is highlighted only once no other one is.
+			boolean pressed = resume.touched || help.touched || levels.touched || exitgame.touched || yes.touched
+					|| no.touched;
+			if (!EXITGAME && resume.getBounds().contains(touchpoint.x, touchpoint.y)
+					&& (resume.touched || !pressed))
 			{
 				if (!resume.touched)
 					resume.switchTexture();
-			} else if (!EXITGAME && help.getBounds().contains(touchpoint.x, touchpoint.y))
+			} else if (!EXITGAME && help.getBounds().contains(touchpoint.x, touchpoint.y)
+					&& (help.touched || !pressed))
 			{
 				if (!help.touched)
 					help.switchTexture();
-			} else if (!EXITGAME && levels.getBounds().contains(touchpoint.x, touchpoint.y))
+			} else if (!EXITGAME && levels.getBounds().contains(touchpoint.x, touchpoint.y)
+					&& (levels.touched || !pressed))
 			{
 				if (!levels.touched)
 					levels.switchTexture();
-			} else if (!EXITGAME && exitgame.getBounds().contains(touchpoint.x, touchpoint.y))
+			} else if (!EXITGAME && exitgame.getBounds().contains(touchpoint.x, touchpoint.y)
+					&& (exitgame.touched || !pressed))
 			{
 				if (!exitgame.touched)
 					exitgame.switchTexture();
-			} else if (EXITGAME && yes.getBounds().contains(touchpoint.x, touchpoint.y))
+			} else if (EXITGAME && yes.getBounds().contains(touchpoint.x, touchpoint.y)
+					&& (yes.touched || !pressed))
 			{
 				if (!yes.touched)
 					yes.switchTexture();
-			} else if (EXITGAME && no.getBounds().contains(touchpoint.x, touchpoint.y))
+			} else if (EXITGAME && no.getBounds().contains(touchpoint.x, touchpoint.y)
+					&& (no.touched || !pressed))
 			{
 				if (!no.touched)
 					no.switchTexture();

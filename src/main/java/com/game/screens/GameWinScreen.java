@@ -411,49 +411,59 @@ public class GameWinScreen extends GlobalData implements Screen {
 				currentSwipeDistance = touchpoint.x - previousTouchPointX;
 				previousTouchPointX = touchpoint.x;
 
-				// Only the first matching control in this order takes the press. Controls on the
-				// platform respond only while it is up.
+				// Only the first matching control in this order takes the press, and a button only
+				// once no other one is pressed. Controls on the platform respond only while it is up.
+				final boolean pressed = reload.touched || nextlevel.touched || share.touched || info.touched
+						|| levels.touched || setaswallpaper.touched || music.touched || underBar.touched;
 				if (overBar.getBounds().contains(touchpoint.x, touchpoint.y)) {
 					setOrnamentBoxPos();
 					overBar.touched = true;
 				}
-				else if (reload.getBounds().contains(touchpoint.x, touchpoint.y)) {
+				else if (reload.getBounds().contains(touchpoint.x, touchpoint.y)
+						&& (reload.touched || !pressed)) {
 					if (reload.touched != true) {
 						reload.switchTexture();
 					}
 				}
-				else if (!lastLevel && nextlevel.getBounds().contains(touchpoint.x, touchpoint.y)) {
+				else if (!lastLevel && nextlevel.getBounds().contains(touchpoint.x, touchpoint.y)
+						&& (nextlevel.touched || !pressed)) {
 					if (nextlevel.touched != true) {
 						nextlevel.switchTexture();
 					}
 				}
-				else if (UNDER_BAR_ENABLED && share.getBounds().contains(touchpoint.x, touchpoint.y)) {
+				else if (UNDER_BAR_ENABLED && share.getBounds().contains(touchpoint.x, touchpoint.y)
+						&& (share.touched || !pressed)) {
 					if (share.touched != true) {
 						share.switchTexture();
 					}
 				}
-				else if (UNDER_BAR_ENABLED && info.getBounds().contains(touchpoint.x, touchpoint.y)) {
+				else if (UNDER_BAR_ENABLED && info.getBounds().contains(touchpoint.x, touchpoint.y)
+						&& (info.touched || !pressed)) {
 					if (info.touched != true) {
 						info.switchTexture();
 					}
 				}
-				else if (UNDER_BAR_ENABLED && levels.getBounds().contains(touchpoint.x, touchpoint.y)) {
+				else if (UNDER_BAR_ENABLED && levels.getBounds().contains(touchpoint.x, touchpoint.y)
+						&& (levels.touched || !pressed)) {
 					if (levels.touched != true) {
 						levels.switchTexture();
 					}
 				}
 				else if (UNDER_BAR_ENABLED
-						&& setaswallpaper.getBounds().contains(touchpoint.x, touchpoint.y)) {
+						&& setaswallpaper.getBounds().contains(touchpoint.x, touchpoint.y)
+						&& (setaswallpaper.touched || !pressed)) {
 					if (setaswallpaper.touched != true) {
 						setaswallpaper.switchTexture();
 					}
 				}
-				else if (UNDER_BAR_ENABLED && music.getBounds().contains(touchpoint.x, touchpoint.y)) {
+				else if (UNDER_BAR_ENABLED && music.getBounds().contains(touchpoint.x, touchpoint.y)
+						&& (music.touched || !pressed)) {
 					if (music.touched != true) {
 						music.switchTexture();
 					}
 				}
-				else if (dragBounds.contains(touchpoint.x, touchpoint.y)) {
+				else if (dragBounds.contains(touchpoint.x, touchpoint.y)
+						&& (underBar.touched || !pressed)) {
 					if (underBar.touched != true) {
 						underBar.switchTexture();
 					}
