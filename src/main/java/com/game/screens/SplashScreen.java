@@ -105,11 +105,7 @@ public class SplashScreen extends GlobalData implements Screen {
 			// Leaving needs both the atlas loaded and TotalTime elapsed, whichever comes later.
 			if(LocalTime >= TotalTime){
 				fillX = bounds.x+bounds.width;
-				loaderAtlas.dispose();
-				loading.dispose();
-				mesh.dispose();
 				game.setScreen(menuScreen);
-				return;
 			}
 		}
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
@@ -158,6 +154,12 @@ public class SplashScreen extends GlobalData implements Screen {
 	 	 // The loader region is drawn last so it sits on top of the bar.
 	 	 batch.draw(loader, bounds.x, bounds.y);
 		 batch.end();
+		 // On the frame that switches to the menu, the full bar is drawn once more, then freed.
+		 if (game.getScreen() != this) {
+			 loaderAtlas.dispose();
+			 loading.dispose();
+			 mesh.dispose();
+		 }
 	 	 
          // loadCount starts at 5, so the blocking load runs on the sixth render call. The splash
          // is already on screen for several frames before the pause.
