@@ -18,17 +18,17 @@ public class HiddenObject implements StaticInterface{
 		TextureRegion itemReg=null;
 		switch(item)
 		{
-			case 36:itemReg=GlobalData.atlas.findRegion("PowerExtraBall");
+			case EXTRA_BALL:itemReg=GlobalData.atlas.findRegion("PowerExtraBall");
 									break;
-			case 37:itemReg=GlobalData.atlas.findRegion("PowerPaddleWide");
+			case WIDE_PADDLE:itemReg=GlobalData.atlas.findRegion("PowerPaddleWide");
 						break;
-			case 38:itemReg=GlobalData.atlas.findRegion("PowerSpeedup");
+			case BALL_SPEEDUP:itemReg=GlobalData.atlas.findRegion("PowerSpeedup");
 						break;
-			case 39:itemReg=GlobalData.atlas.findRegion("PowerExtraLife");
+			case EXTRA_LIFE:itemReg=GlobalData.atlas.findRegion("PowerExtraLife");
 									break;
-			case 40:itemReg=GlobalData.atlas.findRegion("PowerNarrow");
+			case NARROW_PADDLE:itemReg=GlobalData.atlas.findRegion("PowerNarrow");
 						break;
-			case 41:itemReg=GlobalData.atlas.findRegion("PowerSpeedDown");
+			case BALL_SLOW_DOWN:itemReg=GlobalData.atlas.findRegion("PowerSpeedDown");
 						break;
 		}
 		return itemReg;

@@ -73,9 +73,9 @@ public class ParticleData extends GlobalData {
 		// particle expires as its path ends.
 		finish_time=(2.5f + random.nextFloat() * 5.0f);
 		
-		// Type 3 is ParticleDataAccessor.POSITION_XY, the only type that accessor handles. The
-		// path ends at y = -bounds.height, fully below the bottom edge.
-		Tween.to(this, 3, finish_time).target(xVal3, -bounds.height)
+		// POSITION_XY is the only type that accessor handles. The path ends at y = -bounds.height,
+		// fully below the bottom edge.
+		Tween.to(this, ParticleDataAccessor.POSITION_XY, finish_time).target(xVal3, -bounds.height)
 				.waypoint(xVal1, ht).waypoint(xVal2, height / 2f).start(manager);
 
 	}

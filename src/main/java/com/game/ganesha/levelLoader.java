@@ -323,11 +323,11 @@ public class levelLoader extends GlobalData{
 						// UserData gets the cell's lower-left corner converted to pixels, with the
 						// world 10 m wide and 15 m tall. Column 0 gives x = 0.3846154 * width /
 						// 10.
-						d = new UserData(100,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
+						d = new UserData(BONUS_BRICK_POINT,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
 								atlas.findRegion(""+ld.currentLevelData[i][j]));
 						break;
 						case 30:
-							d = new UserData(20,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
+							d = new UserData(STAR_BRICK_POINT,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
 									atlas.findRegion(""+ld.currentLevelData[i][j]));
 							d.isStarBrick = true;
 							break;
@@ -340,16 +340,16 @@ public class levelLoader extends GlobalData{
 							regions = new TextureRegion[2];
 							regions[1] = atlas.findRegion("10");
 							regions[0] = atlas.findRegion("BrickCement");
-							d = new UserData(5,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,1,
+							d = new UserData(CEMENT_BRICK_POINT,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,1,
 									regions);
 							break;
 						case 20:
-							d = new UserData(10,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
+							d = new UserData(FIRE_BRICK_POINT,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
 									atlas.findRegion("20"));
 							d.isFireBrick = true;
 							break;
 						default:
-							d = new UserData(1,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
+							d = new UserData(NORMAL_BRICK_POINT,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,0,
 									atlas.findRegion(""+ld.currentLevelData[i][j]));
 							break;
 					}
@@ -387,22 +387,22 @@ public class levelLoader extends GlobalData{
 						default:
 							body = createRectangleBox(x, y);
 					}
-					// Power code 42 replaces the brick's UserData entirely. Flags set above for
+					// HIDDEN_STAR_BRICK replaces the brick's UserData entirely. Flags set above for
 					// that cell are dropped.
 					switch(ld.currentPowerData[i][j]){
-						case 36:
-						case 37:
-						case 38:
-						case 39:
-						case 40:
-						case 41: 
+						case EXTRA_BALL:
+						case WIDE_PADDLE:
+						case BALL_SPEEDUP:
+						case EXTRA_LIFE:
+						case NARROW_PADDLE:
+						case BALL_SLOW_DOWN: 
 							d.setHiddenData(ld.currentPowerData[i][j]);
 							break;
-						case 42:
+						case HIDDEN_STAR_BRICK:
 							regions = new TextureRegion[2];
 							regions[1] = atlas.findRegion("25");
 							regions[0] = atlas.findRegion("30");
-							d = new UserData(20,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,1,
+							d = new UserData(STAR_BRICK_POINT,(x-0.3846154f)*width/10,(y-0.21428572f)*height/15,1,
 									regions);
 							d.isFakeStarBrick = true;
 							d.setAnimation(GaneshData.animations[ld.currentLevelData[i][j]]);

@@ -1010,7 +1010,7 @@ public class GameScreen extends GlobalData implements Screen
 						// Apply the collected bonus item.
 						switch (data.hiddenData.item)
 						{
-						case 36:
+						case EXTRA_BALL:
 						{
 							AssetsHelper.collectible.play(1);
 							// An extra ball also cancels a pending ball loss.
@@ -1022,29 +1022,29 @@ public class GameScreen extends GlobalData implements Screen
 							}
 						}
 							break;
-						case 37:
+						case WIDE_PADDLE:
 						{
 							AssetsHelper.collectible.play(1);
-							// Items 37 and 40 step CURRENTPADDLE by one and rebuild the paddle at
-							// its current x.
+							// WIDE_PADDLE and NARROW_PADDLE step CURRENTPADDLE by one and rebuild
+							// the paddle at its current x.
 							createPaddle(++CURRENTPADDLE, paddle.getPosition().x);
 						}
 							break;
-						case 38:
+						case BALL_SPEEDUP:
 							AssetsHelper.collectible.play(1);
 							change_speed(1);
 							break;
-						case 39:
+						case EXTRA_LIFE:
 							AssetsHelper.collectible.play(1);
 							createBallLife();
 							break;
-						case 40:
+						case NARROW_PADDLE:
 						{
 							AssetsHelper.collectible.play(1);
 							createPaddle(--CURRENTPADDLE, paddle.getPosition().x);
 						}
 							break;
-						case 41:
+						case BALL_SLOW_DOWN:
 							AssetsHelper.collectible.play(1);
 							change_speed(-1);
 							break;

@@ -13,6 +13,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.game.data.ArrangedGaneshSprite;
 import com.game.data.AssetsHelper;
 import com.game.data.FakeButton;
+import com.game.data.FakeButtonAccessor;
 import com.game.data.GlobalData;
 import com.game.data.OrnamentBox;
 import com.game.ganesha.GaneshData;
@@ -680,14 +681,14 @@ public class GameWinScreen extends GlobalData implements Screen {
 			manager.killAll();
 			UNDER_BAR_ENABLED = false;
 			TWEENRUNNING = true;
-			Tween.to(underBar, 3, 0.75f).target(0, UNDER_BAR_MIN_LIMIT_Y).start(manager);
+			Tween.to(underBar, FakeButtonAccessor.POSITION_XY, 0.75f).target(0, UNDER_BAR_MIN_LIMIT_Y).start(manager);
 		}
 		else {
 			LocalTime = 0;
 			TWEENRUNNING = true;
 			manager.killAll();
 			UNDER_BAR_ENABLED = true;
-			Tween.to(underBar, 3, 0.75f).target(0, 0).start(manager);
+			Tween.to(underBar, FakeButtonAccessor.POSITION_XY, 0.75f).target(0, 0).start(manager);
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.data.FakeButton;
 import com.game.data.GlobalData;
+import com.game.data.SpriteAccessor;
 import com.game.ganesha.Settings;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 					
 					for (int m = 0; m < tutorials.size(); m++){
 						sp = tutorials.get(m);
-						Tween.to(sp, 1, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
+						Tween.to(sp, SpriteAccessor.POSITION_X, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
 					}
 					
 				}
@@ -173,7 +174,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 					
 					for (int m = 0; m < tutorials.size(); m++){
 						sp = tutorials.get(m);
-						Tween.to(sp, 1, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
+						Tween.to(sp, SpriteAccessor.POSITION_X, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
 					}
 				} else 
 				if (swipeDistance > gap){
@@ -184,7 +185,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 					
 					for (int m = 0; m < tutorials.size(); m++){
 						sp = tutorials.get(m);
-						Tween.to(sp, 1, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
+						Tween.to(sp, SpriteAccessor.POSITION_X, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
 					}
 				}else {
 					distance = tutorials.get(scene).getX();
@@ -192,7 +193,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 					
 					for (int m = 0; m < tutorials.size(); m++){
 						sp = tutorials.get(m);
-						Tween.to(sp, 1, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
+						Tween.to(sp, SpriteAccessor.POSITION_X, 0.5f).target(sp.getX() - distance).ease(Quad.OUT).start(manager);
 					}
 				}
 			}
