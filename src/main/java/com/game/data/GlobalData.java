@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -30,7 +31,7 @@ import java.util.ArrayList;
 public class GlobalData extends GlobalSettings {
 
 	public static final float power_of_ball = 20.0f;
-	public static float current_power_of_ball = 20.0f;
+	public static float current_power_of_ball = power_of_ball;
 	public static Mesh mistMesh;
 	public static TextureAtlas atlas = null;
 	public static MenuScreen menuScreen;
@@ -220,7 +221,7 @@ public class GlobalData extends GlobalSettings {
 			ball = null;
 		}
 
-		ball = loader.createBall(0.21875f, paddle.getPosition().x, 3.3175f);
+		ball = loader.createBall(RADIUS_OF_BALL_IN_METERS, paddle.getPosition().x, 3.3175f);
 
 		// Built once and shared by the UserData of every ball.
 		if (ballRegions == null) {
@@ -242,14 +243,14 @@ public class GlobalData extends GlobalSettings {
 		UserData datalocal = (UserData) body.getUserData();
 		world.destroyBody(body);
 
-		body = loader.createBall(0.21875f, pos.x, pos.y);
+		body = loader.createBall(RADIUS_OF_BALL_IN_METERS, pos.x, pos.y);
 		body.setUserData(datalocal);
 		return body;
 	}
 
 	public void creatExtraBallOnPaddle() {
 
-		Body bodyLocal = loader.createBall(0.21875f, paddle.getPosition().x,
+		Body bodyLocal = loader.createBall(RADIUS_OF_BALL_IN_METERS, paddle.getPosition().x,
 				3.28125f);
 
 		if (ballRegions == null) {
@@ -275,7 +276,7 @@ public class GlobalData extends GlobalSettings {
 		bodyLocal.setTransform(paddle.getPosition().x, paddle.getPosition().y
 				+ 0.9425f, 0);
 		// degrees to radians
-		float angle = (70 + random.nextInt(40)) * 0.017453292f;
+		float angle = (70 + random.nextInt(40)) * MathUtils.degreesToRadians;
 		Vector2 forces = new Vector2();
 		forces.set(power_of_ball * (float) Math.cos(angle), power_of_ball
 				* (float) Math.sin(angle));
@@ -331,7 +332,7 @@ public class GlobalData extends GlobalSettings {
 
 	public void paddleReset() {
 		
-		paddle.setTransform(innerBounds[2].x+5, 2.375f, 0);
+		paddle.setTransform(innerBounds[2].x+5, STANDARD_PADDLE_POSITION_Y_IN_METERS, 0);
 		// Pixel x matching body x = 5 of 10 m, the screen centre.
 		paddleBounds.x = width / 2.0f - paddleBounds.width / 2.0f;
 	}
@@ -354,8 +355,8 @@ public class GlobalData extends GlobalSettings {
 		}
 		switch (size) {
 		case 0:
-			paddle = loader.createPaddle(posX, 2.375f,
-					2.0625f);
+			paddle = loader.createPaddle(posX, STANDARD_PADDLE_POSITION_Y_IN_METERS,
+					paddlesmall);
 			paddle.setUserData(new UserData(0,
 					1.03125f, 0.90625f, -1, atlas.findRegion("PaddleSmall"),
 					paddleGlowReg));
@@ -363,16 +364,16 @@ public class GlobalData extends GlobalSettings {
 			paddleBounds.width = 0.20625f * width;
 			break;
 		case 2:
-			paddle = loader.createPaddle(posX, 2.375f,
-					3.3125f);
+			paddle = loader.createPaddle(posX, STANDARD_PADDLE_POSITION_Y_IN_METERS,
+					paddlebig);
 			paddle.setUserData(new UserData(0,
 					1.65625f, 0.90625f, -1, atlas.findRegion("PaddleBig"),
 					paddleGlowReg));
 			paddleBounds.width = 0.33125f * width;
 			break;
 		default:
-			paddle = loader.createPaddle(posX, 2.375f,
-					2.40625f);
+			paddle = loader.createPaddle(posX, STANDARD_PADDLE_POSITION_Y_IN_METERS,
+					paddlenormal);
 			paddle.setUserData(new UserData(0,
 					1.203125f, 0.90625f, -1, atlas.findRegion("Paddle"),
 					paddleGlowReg));

@@ -22,11 +22,11 @@ public class GlobalSettings implements StaticInterface {
 	 * 32 pixels per metre, so 64 px -> 2 m.
 	 */
 	public static float convertToMeter(float pixel) {
-		return pixel / 32.f;
+		return pixel / UNIT;
 	}
 
 	public static float convertToPixels(float meter) {
-		return (meter * 32f);
+		return (meter * UNIT);
 	}
 
 	public static OrthographicCamera guiCam;

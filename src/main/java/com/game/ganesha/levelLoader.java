@@ -256,7 +256,7 @@ public class levelLoader extends GlobalData{
 	 */
 	public void loadLevelOntoWorld(int levelnum){
 		LevelData ld = new LevelData(levelnum);
-		float x=0.7692308f,y=13.6171875f;
+		float x=boxWidth,y=13.6171875f;
 		Body body;
 		int i,j,size;
 		UserData d;
@@ -315,7 +315,7 @@ public class levelLoader extends GlobalData{
 			for(j=0;j<12;++j){
 				// Zero marks an empty cell. x must still advance to keep the columns aligned.
 				if(ld.currentLevelData[i][j]==0){
-					x+=0.7692308f;
+					x+=boxWidth;
 					continue;
 				}
 					switch(ld.currentLevelData[i][j]){
@@ -410,12 +410,12 @@ public class levelLoader extends GlobalData{
 					}
 					body.setUserData(d);
 					allBodies.add(body);	
-				x+=0.7692308f;
+				x+=boxWidth;
 			}
 			// The next row starts one cell in from the left, one cell height lower. Row 13 sits at
 			// y of about 8.046.
-			x = 0.7692308f;
-			y-=0.42857143f;
+			x = boxWidth;
+			y-=boxHeight;
 		}
 	}
 	

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL11;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -599,10 +600,10 @@ public class GameScreen extends GlobalData implements Screen
 				position.mul(-1);
 				angle = (float) Math.atan2(position.y, position.x);
 				// Radians to degrees here, and back to radians after the paddle velocity is added.
-				angle *= 57.295776f;
+				angle *= MathUtils.radiansToDegrees;
 				// shift the path by the paddle velocity
 				angle += velocity;
-				angle *= 0.017453292f;
+				angle *= MathUtils.degreesToRadians;
 
 				force.set((float) Math.cos(angle) * current_power_of_ball,
 						(float) Math.sin(angle) * current_power_of_ball);
@@ -623,7 +624,7 @@ public class GameScreen extends GlobalData implements Screen
 			// read from the old body.
 			Body ball = createBallOnPositon(body);
 
-			current_power_of_ball = 20f;
+			current_power_of_ball = power_of_ball;
 
 			force.set(position.x * current_power_of_ball, position.y
 					* current_power_of_ball);
@@ -667,15 +668,15 @@ public class GameScreen extends GlobalData implements Screen
 				// Each call moves power one step between 10, 20 and 27. Speeding up raises
 				// anything below 20 to 20 and 20 to 27. Slowing down lowers anything above 20 to
 				// 20 and 20 to 10. Other values stay.
-				if (current_power_of_ball < 20)
-					current_power_of_ball = 20f;
-				else if (current_power_of_ball == 20)
+				if (current_power_of_ball < power_of_ball)
+					current_power_of_ball = power_of_ball;
+				else if (current_power_of_ball == power_of_ball)
 					current_power_of_ball = 27f;
 			} else
 			{
-				if (current_power_of_ball > 20)
-					current_power_of_ball = 20f;
-				else if (current_power_of_ball == 20)
+				if (current_power_of_ball > power_of_ball)
+					current_power_of_ball = power_of_ball;
+				else if (current_power_of_ball == power_of_ball)
 					current_power_of_ball = 10f;
 			}
 			if (ball != null)
@@ -713,9 +714,9 @@ public class GameScreen extends GlobalData implements Screen
 		// The launch starts just above the paddle. Before launch, render holds the ball at y 3.5.
 		ball.setTransform(paddle.getPosition().x, 3.3175f, 0);
 		// random launch angle between 70 and 109 degrees
-		float angle = (random.nextInt(40) + 70) * 0.017453292f;
+		float angle = (random.nextInt(40) + 70) * MathUtils.degreesToRadians;
 
-		current_power_of_ball = 20;
+		current_power_of_ball = power_of_ball;
 
 		force.set((float) Math.cos(angle) * current_power_of_ball,
 				(float) Math.sin(angle) * current_power_of_ball);
@@ -864,7 +865,7 @@ public class GameScreen extends GlobalData implements Screen
 			// moves to 5.1.
 			tempO = (tempabs + ((lastPointX - tempabs) * 0.55f));
 			paddlePreviousPos.set(paddle.getPosition());
-			paddle.setTransform(tempO, 2.375f, tempRotation);
+			paddle.setTransform(tempO, STANDARD_PADDLE_POSITION_Y_IN_METERS, tempRotation);
 			// World x spans 10 units across the screen width.
 			paddleBounds.x = ((tempO / 10) * width) - (paddleBounds.width / 2);
 			for (timeiterator = 0; timeiterator < timeiteratorlimit; timeiterator++)
