@@ -223,73 +223,64 @@ public class CreditScreen extends GlobalData implements Screen {
 			AssetsHelper.developerFont1.setColor(Color.WHITE);
 
 			AssetsHelper.developerFont1.drawWrapped(batch,
-					"Lord Ganesha eliminates obstacles and brings prosperity and happiness to life, as mentioned in"
-							+ "vedas and puranas. Therefore Lord Ganesha should be worshipped before beginning any auspicious task.",
+					dat1,
 					fontLeftVal, 0.84583336f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.LEFT);
 
 			AssetsHelper.developerFont1.drawWrapped(batch,
-					"The 12 ganeshas are its 12 manifestations, that represent various virtues(Gunas) and powers(Siddhis). Unlock each Ganesha"
-							+ " to get a beautiful image , unique mantra and description. Decorate the image with ornament you can collect and "
-							+ "set as wallpaper. Listen to each of the 12 unlocked mantras and chant mentally to imbibe power and virtue of that Ganesha.",
+					dat2,
 					fontLeftVal, 0.52083325f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.LEFT);
 			
 			AssetsHelper.developerFont1.drawWrapped(
 					batch,
-					"This is the most effective Stotra dedicated to Lord Ganesha. In this stotra, divine sage Narada explain the magnificence of "
-							+ "Lord Ganesha. Narad says that every person should bow his head and worship Lord Ganesha to ask for longevity and elimination "
-							+ "of all problems and fear. These twelve names should be worshipped in three time periods of the day. Lord Ganesha\u2019s worship "
-							+ "fulfils all desires. A person looking for money becomes rich, a person looking for knowledge acquires it and a person looking "
-							+ "for salvation attains it. It is believed that this stotra provides results within six months. "
-							+ "In one year, a person receives auspicious results. A person who writes this stotra and gives it to eight "
-							+ "Brahmans receives vast knowledge.",
+					dat3,
 					fontLeftVal, 0.05000001f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.LEFT);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Developed by",
+			AssetsHelper.developerFont1.drawWrapped(batch, developedBy,
 					width * 0.05f, -0.69374996f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Bluefinch Interactive",
+			AssetsHelper.developerFont1.drawWrapped(batch, evriVex,
 					width * 0.05f, -0.9479166f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Concept, Research & Design",
+			AssetsHelper.developerFont1.drawWrapped(batch, concept,
 					width * 0.05f, -1.0354166f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Tarun Vashist", width * 0.05f,
+			AssetsHelper.developerFont1.drawWrapped(batch, rudrah, width * 0.05f,
 					-1.0875f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Music",
+			AssetsHelper.developerFont1.drawWrapped(batch, musicStr,
 					width * 0.05f, -1.1708332f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Mohan K. Deshpal",
+			AssetsHelper.developerFont1.drawWrapped(batch, parikshit,
 					width * 0.05f, -1.2249999f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Artwork",
+			AssetsHelper.developerFont1.drawWrapped(batch, artwork,
 					width * 0.05f, -1.3083333f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
-			AssetsHelper.developerFont1.drawWrapped(batch, "Sunil Varekar",
+			AssetsHelper.developerFont1.drawWrapped(batch, rajesh,
 					width * 0.05f, -1.3645833f*height + currentTotalSwipeDistance, width * 0.9f,
 					HAlignment.CENTER);
 			
 			AssetsHelper.developerFontBold.setColor(Color.WHITE);
 			
-			AssetsHelper.developerFontBold.drawWrapped(batch, "Significance",
+			AssetsHelper.developerFontBold.drawWrapped(batch, hed1,
 					fontLeftVal, 0.9041665f*height + currentTotalSwipeDistance, width * 0.9f, HAlignment.LEFT);
 
 			AssetsHelper.developerFontBold.drawWrapped(batch,
-					"Importance of 12 Ganeshas", fontLeftVal, 0.58125f*height + currentTotalSwipeDistance,
+					hed2, fontLeftVal, 0.58125f*height + currentTotalSwipeDistance,
 					width * 0.9f, HAlignment.LEFT);
 
 			AssetsHelper.developerFontBold.drawWrapped(batch,
-					"Sankat Nashan Ganesh Stotra", fontLeftVal, 0.11083333f*height + currentTotalSwipeDistance,
+					hed3, fontLeftVal, 0.11083333f*height + currentTotalSwipeDistance,
 					width * 0.9f, HAlignment.LEFT);
 			
 			logo.draw(batch);
@@ -319,14 +310,14 @@ public class CreditScreen extends GlobalData implements Screen {
 	@Override
 	public void show() {
 		// developerFont1 is shared, so the 0.9 scale set here for hdpi is undone in hide().
-		if(AssetsHelper.usesDpi == "hdpi")
+		if(AssetsHelper.usesDpi == AssetsHelper.hdpi)
 			AssetsHelper.developerFont1.setScale(0.9f);
 		exited = false;
 	}
 
 	@Override
 	public void hide() {
-		if(AssetsHelper.usesDpi == "hdpi")
+		if(AssetsHelper.usesDpi == AssetsHelper.hdpi)
 			AssetsHelper.developerFont1.setScale(1f);
 		exited = true;
 	}

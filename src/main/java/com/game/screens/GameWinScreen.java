@@ -17,6 +17,7 @@ import com.game.data.FakeButtonAccessor;
 import com.game.data.GlobalData;
 import com.game.data.OrnamentBox;
 import com.game.ganesha.GaneshData;
+import com.game.ganesha.IActivityRequestHandler;
 import com.game.ganesha.Settings;
 
 import java.util.ArrayList;
@@ -533,8 +534,8 @@ public class GameWinScreen extends GlobalData implements Screen {
 				}
 				else if (UNDER_BAR_ENABLED && share.touched) {
 					share.switchTexture();
-					fbString = (fbString == "Play 12Ganeshas at https://play.google.com/store/apps/details?id=com.example.twelveganeshas") ?
-							"Play 12Ganeshas @ https://play.google.com/store/apps/details?id=com.example.twelveganeshas" : "Play 12Ganeshas at https://play.google.com/store/apps/details?id=com.example.twelveganeshas";
+					fbString = (fbString == IActivityRequestHandler.GOOGLE_PLAY_URL) ?
+							IActivityRequestHandler.GOOGLE_PLAY_URL2 : IActivityRequestHandler.GOOGLE_PLAY_URL;
 					handler.postToFB(fbString);
 				}
 				else if (UNDER_BAR_ENABLED && info.touched) {
