@@ -46,7 +46,7 @@ public class GlobalData extends GlobalSettings {
 	public static Body paddle = null, ball = null, extraBallA = null,
 			extraBallB = null;
 	public static levelLoader loader;
-	public static Body whiteBoundary = null,extrBoundary=null,forbiddenBody=null;
+	public static Body whiteBoundary = null,extraBoundary=null,forbiddenBody=null;
 	public static Box2DDebugRenderer debugRenderer;
 	public static World world = null;
 	public static Rectangle paddleBounds = null;
@@ -85,21 +85,21 @@ public class GlobalData extends GlobalSettings {
 		chainBody.createFixture(chain, 0.0f);
 		chain.dispose();
 
-		ChainShape extrChain = new ChainShape();
-		Vector2[] extrEdge = new Vector2[4];
-		extrEdge[0] = new Vector2(-5.0f, -7.5f);
-		extrEdge[1] = new Vector2(-5f, 7.5f);
-		extrEdge[2] = new Vector2(5f, 7.5f);
-		extrEdge[3] = new Vector2(5.0f, -7.5f);
-		extrChain.createLoop(extrEdge);
+		ChainShape extraChain = new ChainShape();
+		Vector2[] extraEdge = new Vector2[4];
+		extraEdge[0] = new Vector2(-5.0f, -7.5f);
+		extraEdge[1] = new Vector2(-5f, 7.5f);
+		extraEdge[2] = new Vector2(5f, 7.5f);
+		extraEdge[3] = new Vector2(5.0f, -7.5f);
+		extraChain.createLoop(extraEdge);
 
-		BodyDef extrChainBodyDef = new BodyDef();
-		extrChainBodyDef.type = BodyDef.BodyType.StaticBody;
-		extrChainBodyDef.position.x = 5;
-		extrChainBodyDef.position.y = 7.5f;
-		extrBoundary = world.createBody(extrChainBodyDef);
-		extrBoundary.createFixture(extrChain, 0.0f);
-		extrChain.dispose();
+		BodyDef extraChainBodyDef = new BodyDef();
+		extraChainBodyDef.type = BodyDef.BodyType.StaticBody;
+		extraChainBodyDef.position.x = 5;
+		extraChainBodyDef.position.y = 7.5f;
+		extraBoundary = world.createBody(extraChainBodyDef);
+		extraBoundary.createFixture(extraChain, 0.0f);
+		extraChain.dispose();
 
 		ChainShape whiteChain = new ChainShape();
 		// innerBounds is shared through GlobalSettings. createPaddle and paddleReset read indices
@@ -133,10 +133,10 @@ public class GlobalData extends GlobalSettings {
 
 		// innerBounds[0].y=-7.35f--> current y position of ground;
 
-		STANDARD_GOUND_y = (innerBounds[0].y + 7.5f);
+		STANDARD_GROUND_Y = (innerBounds[0].y + 7.5f);
 		// The ground is (-7.35 + 7.5) = 0.15 m above the bottom of the 15 m world. With height 480
 		// that is 0.15 / 15 * 480 = 4.8 px.
-		STANDARD_GOUND_y = (STANDARD_GOUND_y / 15.0f) * height;
+		STANDARD_GROUND_Y = (STANDARD_GROUND_Y / 15.0f) * height;
 
 		/*
 		 * Create forbidden socket
@@ -237,7 +237,7 @@ public class GlobalData extends GlobalSettings {
 	 * Position and user data are read before destroyBody. The body passed in is gone afterwards,
 	 * so callers must use the returned one.
 	 */
-	public Body createBallOnPositon(Body body) {
+	public Body createBallOnPosition(Body body) {
 
 		Vector2 pos = body.getPosition();
 		UserData datalocal = (UserData) body.getUserData();
@@ -248,7 +248,7 @@ public class GlobalData extends GlobalSettings {
 		return body;
 	}
 
-	public void creatExtraBallOnPaddle() {
+	public void createExtraBallOnPaddle() {
 
 		Body bodyLocal = loader.createBall(RADIUS_OF_BALL_IN_METERS, paddle.getPosition().x,
 				3.28125f);
@@ -284,7 +284,7 @@ public class GlobalData extends GlobalSettings {
 		bodyLocal.applyLinearImpulse(forces, bodyLocal.getWorldCenter(), true);
 	}
 
-	public Body createPraticleBall() {
+	public Body createParticleBall() {
 
 		String regionName;
 		// randomly generated particle ball

@@ -37,7 +37,7 @@ public class GlobalSettings implements StaticInterface {
     public static Vector2[] innerBounds;
 	public static float LEFT_PADDLE_LIMIT, RIGHT_PADDLE_LIMIT;
 	public static float STANDARD_PADDLE_HEIGHT_POSITION_Y_IN_PIXELS;
-	public static float STANDARD_GOUND_y;
+	public static float STANDARD_GROUND_Y;
 	public static Random random;
 
 	

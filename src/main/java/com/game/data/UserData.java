@@ -99,7 +99,7 @@ public class UserData {
 	public void decrementWholeLife(){
 		COUNT = -1;
 		selfDestruct = true;
-		temp = (y - GlobalData.STANDARD_GOUND_y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
+		temp = (y - GlobalData.STANDARD_GROUND_Y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
 		
 	}
 
@@ -110,7 +110,7 @@ public class UserData {
 		// Only the step below zero starts destruction; each further call recomputes the speed.
 		if (COUNT < 0) {
 			selfDestruct = true;
-			temp = (y - GlobalData.STANDARD_GOUND_y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
+			temp = (y - GlobalData.STANDARD_GROUND_Y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
 		}
 
 	}
@@ -169,7 +169,7 @@ public class UserData {
 		temp_y -= (temp * delta);
 
 		// finished once no animation is left and the item has reached the ground
-		if (animation == null && temp_y <= GlobalData.STANDARD_GOUND_y)
+		if (animation == null && temp_y <= GlobalData.STANDARD_GROUND_Y)
 			return true;
 
 		if (animation != null) {
@@ -194,7 +194,7 @@ public class UserData {
 					|| GlobalData.paddleBounds.contains(hiddenData.bounds.x
 							+ hiddenData.bounds.width, temp_y)) {
 				hiddenData.acquiredHiddenData = true;
-				temp_y = GlobalData.STANDARD_GOUND_y;
+				temp_y = GlobalData.STANDARD_GROUND_Y;
 			}
 		}
 

@@ -117,7 +117,7 @@ public class GameScreen extends GlobalData implements Screen
 
 	private int drawIndex, drawCount;
 
-	private ContactListener listner = new ContactListener()
+	private ContactListener listener = new ContactListener()
 	{
 
 		private Boolean destroyBallRunning;
@@ -152,7 +152,7 @@ public class GameScreen extends GlobalData implements Screen
 				destroyBallRunning = true;
 			}
 			// A lost ball only collides with the boundaries.
-			if (destroyBallRunning && otherBody != extrBoundary
+			if (destroyBallRunning && otherBody != extraBoundary
 					&& otherBody != whiteBoundary)
 			{
 				contact.setEnabled(false);
@@ -289,7 +289,7 @@ public class GameScreen extends GlobalData implements Screen
 			}
 			// Clearing the user data marks the ball as gone. Render destroys a destroy-slot body
 			// once its user data is null, and redirectionOfBody skips it.
-			if (otherBody == extrBoundary)
+			if (otherBody == extraBoundary)
 			{
 				// Marks the ball for removal in render.
 				bodyA.setUserData(null);
@@ -421,7 +421,7 @@ public class GameScreen extends GlobalData implements Screen
 		loader.loadLevelOntoWorld(level_number_with_zero + 1);
 		// The loader above takes the one-based level number, while GaneshData is indexed with the
 		// zero-based one.
-		world.setContactListener(listner);
+		world.setContactListener(listener);
 		/*
 		 * PAUSE buttons
 		 */
@@ -620,9 +620,9 @@ public class GameScreen extends GlobalData implements Screen
 			position = body.getLinearVelocity();
 			position.nor();
 
-			// The impulse goes to the body returned by createBallOnPositon, along the direction
+			// The impulse goes to the body returned by createBallOnPosition, along the direction
 			// read from the old body.
-			Body ball = createBallOnPositon(body);
+			Body ball = createBallOnPosition(body);
 
 			current_power_of_ball = power_of_ball;
 
@@ -636,7 +636,7 @@ public class GameScreen extends GlobalData implements Screen
 	// BALL FOR TOTAL_BALL_SPEED_TIMER duration fo time.
 	private void speed_check(boolean speedup)
 	{
-		// Directions are read before createBallOnPositon replaces each body, and are used
+		// Directions are read before createBallOnPosition replaces each body, and are used
 		// afterwards on the returned bodies.
 		Vector2 p1 = null, p2 = null, p3 = null;
 		// if all are null thats it no work here.
@@ -647,19 +647,19 @@ public class GameScreen extends GlobalData implements Screen
 			{
 				p1 = ball.getLinearVelocity();
 				p1.nor();
-				ball = createBallOnPositon(ball);
+				ball = createBallOnPosition(ball);
 			}
 			if (extraBallA != null)
 			{
 				p2 = extraBallA.getLinearVelocity();
 				p2.nor();
-				extraBallA = createBallOnPositon(extraBallA);
+				extraBallA = createBallOnPosition(extraBallA);
 			}
 			if (extraBallB != null)
 			{
 				p3 = extraBallB.getLinearVelocity();
 				p3.nor();
-				extraBallB = createBallOnPositon(extraBallB);
+				extraBallB = createBallOnPosition(extraBallB);
 			}
 
 			// APPLY FORCE TO ALL THE BALLS.
@@ -1015,7 +1015,7 @@ public class GameScreen extends GlobalData implements Screen
 						{
 							AssetsHelper.collectible.play(1);
 							// An extra ball also cancels a pending ball loss.
-							creatExtraBallOnPaddle();
+							createExtraBallOnPaddle();
 							if (BALL_LOST)
 							{
 								BALL_LOST = false;

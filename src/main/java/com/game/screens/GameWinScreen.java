@@ -47,7 +47,7 @@ public class GameWinScreen extends GlobalData implements Screen {
 	private final float UNDER_BAR_MIN_LIMIT_Y;
 	private final FakeButton overBar;
 	private final float overBarPosY;
-	private final float delat_dragheight;
+	private final float delta_dragheight;
 	private final float marker_deltaY;
 	private final FakeButton marker;
 	private final FakeButton reload;
@@ -62,7 +62,7 @@ public class GameWinScreen extends GlobalData implements Screen {
 	private final FakeButton musicPause;
 	private Sprite levelup;
 	private Sprite popup;
-	private final float ornametnPosY;
+	private final float ornamentPosY;
 	private FakeButton music;
 	private int currentPointer;
 	private float totalSwipeDistance;
@@ -153,8 +153,8 @@ public class GameWinScreen extends GlobalData implements Screen {
 		// The drag area follows the platform's y plus this offset. With the platform hidden the
 		// area starts at y = 0, and with the platform fully up it starts 0.55 of the platform
 		// height higher.
-		delat_dragheight = -UNDER_BAR_MIN_LIMIT_Y - 0 * height;
-		dragBounds.y = delat_dragheight + underBar.getY();
+		delta_dragheight = -UNDER_BAR_MIN_LIMIT_Y - 0 * height;
+		dragBounds.y = delta_dragheight + underBar.getY();
 		
 		marker_deltaY = 0.12f * height;
 		marker = new FakeButton("platformUp", "platformDown");
@@ -187,7 +187,7 @@ public class GameWinScreen extends GlobalData implements Screen {
 		popup.setPosition(width / 2f - popup.getRegionWidth() / 2f, height / 2f - popup.getRegionHeight() / 2f);
 
 		OrnamentBox.staticItems();
-		ornametnPosY = 0.868f * height;
+		ornamentPosY = 0.868f * height;
 		Gdx.input.setCatchBackKey(true);
 		final float startpos = 0.01f * width;
 		final float deltaX = 1.05f * OrnamentBox.baseReg.getRegionWidth();
@@ -260,9 +260,9 @@ public class GameWinScreen extends GlobalData implements Screen {
 				}
 
 				final OrnamentBox item = new OrnamentBox(GaneshData.items[level_number_with_zero][ix][3], sp);
-				item.setPosition(box.size() * deltaX + startpos, ornametnPosY);
+				item.setPosition(box.size() * deltaX + startpos, ornamentPosY);
 				im++;
-				// check if no of partilces collected is true
+				// check if no of particles collected is true
 				if (im <= NUMBER_OF_PARTICLES_COLLECTED) {
 					item.setUnlocked();
 				}
@@ -383,7 +383,7 @@ public class GameWinScreen extends GlobalData implements Screen {
 			music.bounds = null;
 			music.setY(underBar.getY() + ITEMS_ON_UNDERBAR_LIMIT_Y);
 			marker.setY(underBar.getY() + marker_deltaY);
-			dragBounds.y = delat_dragheight + underBar.getY();
+			dragBounds.y = delta_dragheight + underBar.getY();
 		}
 		else if (LocalTime >= 0.75f && TWEENRUNNING) {
 			TWEENRUNNING = false;
@@ -724,7 +724,7 @@ public class GameWinScreen extends GlobalData implements Screen {
 			distanceToMove = startingPointOfAllSceneBoxes - bx;
 		}
 
-		// calculate if tap is happened anywhere on the center area of psrticlecollectable image
+		// calculate if tap is happened anywhere on the center area of particle collectable image
 		if (start && Math.abs(totalSwipeDistance) <= gapDistance) {
 			for (int i = 0, j = box.size(); i < j; i++) {
 				if (box.get(i).getBounds().contains(touchpoint.x, touchpoint.y)) {
@@ -753,9 +753,9 @@ public class GameWinScreen extends GlobalData implements Screen {
 	}
 
 	public void ScreenShotReadyUp() {
-		final Boolean spaceAvalilable = handler.checkSpaceInMemory();
+		final Boolean spaceAvailable = handler.checkSpaceInMemory();
 		// Without space nothing is saved, but the load symbol still ends and the overlay returns.
-		if (spaceAvalilable) {
+		if (spaceAvailable) {
 			final String name = Settings.saveScreenShot(level_number_with_zero);
 			handler.setTheScreenShotAsWallpaper(name);
 		}

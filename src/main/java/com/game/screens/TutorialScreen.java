@@ -24,7 +24,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 	private final ArrayList<FakeButton> buttons = new ArrayList<FakeButton>();
 	private final ArrayList<Sprite> tutorials = new ArrayList<Sprite>();
 	private int scene = 0, i;
-	private final int fianlnum = 4;
+	private final int lastPage = 4;
 	/**
 	 * Uses the inherited width, which must already be set when this field initialiser runs. A
 	 * release beyond 20% of the width turns the page.
@@ -48,7 +48,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 		
 		
 		//add buttons
-				for (int i = 0; i <=fianlnum; i++){
+				for (int i = 0; i <=lastPage; i++){
 					fb = new FakeButton("PageN","PageH");
 					// Dots start at 0.375 of the width and step by 0.05 of the width, so the fifth
 					// dot sits at 0.575.
@@ -119,7 +119,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 				if (swipeDistance >= 0) distance = 0;
 			}
 			///else if scene is Last and still dragging to left
-			else if (scene == 4 && distance < 0){
+			else if (scene == lastPage && distance < 0){
 				swipeDistance = touchpoint.x - firstTouchpointX;
 				if (swipeDistance <= 0) distance = 0;
 			}
@@ -144,11 +144,11 @@ public class TutorialScreen extends GlobalData implements Screen {
 				skip.switchTexture();
 				// On the last page skip leaves the screen; on other pages it acts as a next-page
 				// button.
-				if (scene == 4) game.setScreen(menuScreen);
+				if (scene == lastPage) game.setScreen(menuScreen);
 				else{
 					buttons.get(scene).reset();
 					scene ++;
-					if (scene > 4) scene = 4;
+					if (scene > lastPage) scene = lastPage;
 					// Subtracting the target page's x from every page brings that page to x = 0
 					// and keeps the spacing between pages.
 					distance = tutorials.get(scene).getX();
@@ -168,7 +168,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 				swipeDistance = touchpoint.x - firstTouchpointX;
 				if (swipeDistance < -gap){
 					scene ++;
-					if (scene > 4) scene = 4;
+					if (scene > lastPage) scene = lastPage;
 					distance = tutorials.get(scene).getX();
 					buttons.get(scene).switchTexture();
 					
@@ -215,7 +215,7 @@ public class TutorialScreen extends GlobalData implements Screen {
         
 		skip.draw(batch);
 		
-		for (i = 0; i <=4; i++)
+		for (i = 0; i <=lastPage; i++)
 			buttons.get(i).draw(batch);
 			
         batch.end();
