@@ -94,13 +94,13 @@ public class MenuTest {
 	public void stotraIsLockedUntilTheLastLevelIsFinished() {
 		phone = Player.atMenu();
 		tap("stotraButton", "MenuScreen");
-		assertTrue(GlobalData.menuScreen.STORE_EXIT_PRESSED);
+		assertTrue(GlobalData.menuScreen.LOCKED_POPUP_SHOWN);
 		tap("enter", "MenuScreen");
 		tap("ok", "MenuScreen");
-		assertFalse(GlobalData.menuScreen.STORE_EXIT_PRESSED);
+		assertFalse(GlobalData.menuScreen.LOCKED_POPUP_SHOWN);
 		tap("stotraButton", "MenuScreen");
 		back("MenuScreen");
-		assertFalse(GlobalData.menuScreen.STORE_EXIT_PRESSED);
+		assertFalse(GlobalData.menuScreen.LOCKED_POPUP_SHOWN);
 		assertFalse(phone.finished());
 		Settings.finalLevelFinished = true;
 		tap("stotraButton", "StotraScreen");

@@ -31,8 +31,8 @@ public class UserData {
 	public static float dy_anim = 0;
 	public int COUNT;
 	public final int POINT;
-	public float temp_y;
-	private float temp;
+	public float fallY;
+	private float fallSpeed;
 	
 	public UserData(int point, float x, float y, int count, TextureRegion... region) {
 
@@ -44,23 +44,23 @@ public class UserData {
 		halfHeight = regions[0].getRegionHeight() / 2.0f / GlobalData.height * 15.0f;
 		this.COUNT = count;
 		this.POINT = point;
-		temp_y = y;
+		fallY = y;
 
 	}
 
 	public void setPosition(float X, float Y) {
 		this.x = X;
 		this.y = Y;
-		temp_y = y;
+		fallY = y;
 	}
 
 	public void setHiddenData(int hiddenDataNum) {
 		this.hiddenData = new HiddenObject(hiddenDataNum);
 	}
 	
-	public void setParticleData(TextureRegion RegionR){
+	public void setParticleData(TextureRegion region){
 		
-		this.hiddenData = new HiddenObject(RegionR); 
+		this.hiddenData = new HiddenObject(region); 
 		
 	}
 
@@ -99,7 +99,7 @@ public class UserData {
 	public void decrementWholeLife(){
 		COUNT = -1;
 		selfDestruct = true;
-		temp = (y - GlobalData.STANDARD_GROUND_Y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
+		fallSpeed = (y - GlobalData.STANDARD_GROUND_Y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
 		
 	}
 
@@ -110,7 +110,7 @@ public class UserData {
 		// Only the step below zero starts destruction; each further call recomputes the speed.
 		if (COUNT < 0) {
 			selfDestruct = true;
-			temp = (y - GlobalData.STANDARD_GROUND_Y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
+			fallSpeed = (y - GlobalData.STANDARD_GROUND_Y) / (BLOCK_UNIT + GlobalData.random.nextInt(3));
 		}
 
 	}
@@ -165,11 +165,11 @@ public class UserData {
 	// draws the different effects
 	public boolean drawEffectAndAnimation(float delta) {
 
-		// temp stays 0 until a decrement starts destruction, so temp_y does not move before that.
-		temp_y -= (temp * delta);
+		// fallSpeed stays 0 until a decrement starts destruction, so fallY does not move before that.
+		fallY -= (fallSpeed * delta);
 
 		// finished once no animation is left and the item has reached the ground
-		if (animation == null && temp_y <= GlobalData.STANDARD_GROUND_Y)
+		if (animation == null && fallY <= GlobalData.STANDARD_GROUND_Y)
 			return true;
 
 		if (animation != null) {
@@ -185,16 +185,16 @@ public class UserData {
 		}
 
 		if (hiddenData != null) {
-			GlobalData.batch.draw(hiddenData.itemReg, x, temp_y);
+			GlobalData.batch.draw(hiddenData.itemReg, x, fallY);
 			hiddenData.bounds.x = this.x;
 
-			// Only the item's two bottom corners at temp_y are tested. Snapping to the ground
+			// Only the item's two bottom corners at fallY are tested. Snapping to the ground
 			// makes the next call report done once the animation is over.
-			if (GlobalData.paddleBounds.contains(hiddenData.bounds.x, temp_y)
+			if (GlobalData.paddleBounds.contains(hiddenData.bounds.x, fallY)
 					|| GlobalData.paddleBounds.contains(hiddenData.bounds.x
-							+ hiddenData.bounds.width, temp_y)) {
+							+ hiddenData.bounds.width, fallY)) {
 				hiddenData.acquiredHiddenData = true;
-				temp_y = GlobalData.STANDARD_GROUND_Y;
+				fallY = GlobalData.STANDARD_GROUND_Y;
 			}
 		}
 

@@ -31,7 +31,7 @@ public interface IActivityRequestHandler {
 
 	public void setTheScreenShotAsWallpaper(String filename);
 
-	public void logthis(final String STRING);
+	public void logthis(final String text);
 
 	public boolean checkSpaceInMemory();
 
@@ -43,11 +43,11 @@ public interface IActivityRequestHandler {
 	 * The close methods take no argument, so finish with one stream of a kind before requesting
 	 * another.
 	 */
-	public FileOutputStream getOutputStream(final String fileHandler);
+	public FileOutputStream getOutputStream(final String fileName);
 
 	public void closeOutputStream();
 
-	public FileInputStream getInputStream(final String fileHandler);
+	public FileInputStream getInputStream(final String fileName);
 
 	public void closeInputStream();
 

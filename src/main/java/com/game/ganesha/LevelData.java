@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public class LevelData {
 
-	XmlReader.Element E;
+	XmlReader.Element map;
 	XmlReader.Element ObjectGroup;
 	XmlReader.Element layer;
 	XmlReader.Element data;
@@ -22,15 +22,15 @@ public class LevelData {
 		currentPowerData = new int[14][12];
 		XmlReader reader = new XmlReader();
 		try {
-			// If parsing fails the error is only printed. E stays null and the next line throws
+			// If parsing fails the error is only printed. map stays null and the next line throws
 			// NullPointerException.
-			E = reader.parse(Gdx.files.internal("levels/level" + levelnum + ".tmx"));
+			map = reader.parse(Gdx.files.internal("levels/level" + levelnum + ".tmx"));
 		} catch (IOException e) {
 			e.printStackTrace();
 
 		}
-		ObjectGroup = E.getChildByName("objectgroup");
-		layer = E.getChildByName("layer");
+		ObjectGroup = map.getChildByName("objectgroup");
+		layer = map.getChildByName("layer");
 		data = layer.getChildByName("data");
 		// The layer must be CSV with at least 14 lines of at least 12 integers each. Extra values
 		// are ignored, while blank or padded entries make parseInt throw.
@@ -42,7 +42,7 @@ public class LevelData {
 			}
 		}
 		// the power-up layer is the fourth child of the map
-		layer = E.getChild(3);
+		layer = map.getChild(3);
 		// The layer is chosen by position, so reordering children in the map file changes which
 		// layer is read.
 		data = layer.getChildByName("data");

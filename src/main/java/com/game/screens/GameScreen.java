@@ -81,9 +81,9 @@ public class GameScreen extends GlobalData implements Screen
 	private static float tempRotation;
 	private float velocity;
 
-	public static float tempabs;
+	public static float currentPaddleX;
 
-	public static float tempO;
+	public static float nextPaddleX;
 
 	private static float tempX;
 
@@ -556,11 +556,11 @@ public class GameScreen extends GlobalData implements Screen
 			// 0.19625 rad is about 11.25 degrees. The second impulse always points right. It keeps
 			// the ball's vertical direction, since a positive cancel force means the ball was
 			// moving down.
-			float pi8 = .19625f;// 11,25
+			float kickAngle = .19625f;// 11,25
 			if (force.y > 0)
-				pi8 *= -1f;
-			force.set((float) Math.cos(pi8) * current_power_of_ball,
-					(float) Math.sin(pi8) * current_power_of_ball);
+				kickAngle *= -1f;
+			force.set((float) Math.cos(kickAngle) * current_power_of_ball,
+					(float) Math.sin(kickAngle) * current_power_of_ball);
 			body.applyLinearImpulse(force, body.getWorldCenter(), true);
 		}
 	}
@@ -860,14 +860,14 @@ public class GameScreen extends GlobalData implements Screen
 		 */
 		if (!GAMEPAUSED)
 		{
-			tempabs = paddle.getPosition().x;
+			currentPaddleX = paddle.getPosition().x;
 			// Each frame the paddle closes 55% of the gap to the touch target: from 4 toward 6 it
 			// moves to 5.1.
-			tempO = (tempabs + ((lastPointX - tempabs) * 0.55f));
+			nextPaddleX = (currentPaddleX + ((lastPointX - currentPaddleX) * 0.55f));
 			paddlePreviousPos.set(paddle.getPosition());
-			paddle.setTransform(tempO, STANDARD_PADDLE_POSITION_Y_IN_METERS, tempRotation);
+			paddle.setTransform(nextPaddleX, STANDARD_PADDLE_POSITION_Y_IN_METERS, tempRotation);
 			// World x spans 10 units across the screen width.
-			paddleBounds.x = ((tempO / 10) * width) - (paddleBounds.width / 2);
+			paddleBounds.x = ((nextPaddleX / 10) * width) - (paddleBounds.width / 2);
 			for (timeiterator = 0; timeiterator < timeiteratorlimit; timeiterator++)
 			{
 				// Eight velocity iterations and one position iteration per step.

@@ -14,7 +14,7 @@ import com.game.data.GlobalData;
 import com.game.ganesha.Settings;
 
 /**
- * Main menu. While STORE_EXIT_PRESSED is set, the locked popup is open: only the ok button reacts
+ * Main menu. While LOCKED_POPUP_SHOWN is set, the locked popup is open: only the ok button reacts
  * and every other button is ignored.
  */
 public class MenuScreen extends GlobalData implements Screen{
@@ -28,7 +28,7 @@ private String previousFb;
 private static Sprite pausePopup;
 private static Sprite popupLocked;
 
-public boolean STORE_EXIT_PRESSED;
+public boolean LOCKED_POPUP_SHOWN;
 private FakeButton ok;
 private FakeButton stotraButton;
 private boolean backPressed;
@@ -87,8 +87,8 @@ public void render(float delta) {
 	else{
 		if(backPressed){
 			backPressed=false;
-			if(STORE_EXIT_PRESSED)
-			STORE_EXIT_PRESSED=false;
+			if(LOCKED_POPUP_SHOWN)
+			LOCKED_POPUP_SHOWN=false;
 			else{
 			destroy();
 			}
@@ -101,50 +101,50 @@ public void render(float delta) {
 	if(Gdx.input.isTouched()){
 		guiCam.unproject(touchpoint.set(Gdx.input.getX(),Gdx.input.getY(),0));
 		boolean pressed=enter.touched||share.touched||buttonmenu.touched||tutorial.touched||stotraButton.touched;
-		if((!STORE_EXIT_PRESSED)&&enter.getBounds().contains(touchpoint.x,touchpoint.y)&&(enter.touched||!pressed)){
+		if((!LOCKED_POPUP_SHOWN)&&enter.getBounds().contains(touchpoint.x,touchpoint.y)&&(enter.touched||!pressed)){
 			if(!enter.touched)
 			enter.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&share.getBounds().contains(touchpoint.x,touchpoint.y)&&(share.touched||!pressed)){
+		else if((!LOCKED_POPUP_SHOWN)&&share.getBounds().contains(touchpoint.x,touchpoint.y)&&(share.touched||!pressed)){
 			if(!share.touched)
 			share.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&buttonmenu.getBounds().contains(touchpoint.x,touchpoint.y)&&(buttonmenu.touched||!pressed)){
+		else if((!LOCKED_POPUP_SHOWN)&&buttonmenu.getBounds().contains(touchpoint.x,touchpoint.y)&&(buttonmenu.touched||!pressed)){
 			if(!buttonmenu.touched)
 			buttonmenu.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&tutorial.getBounds().contains(touchpoint.x,touchpoint.y)&&(tutorial.touched||!pressed)){
+		else if((!LOCKED_POPUP_SHOWN)&&tutorial.getBounds().contains(touchpoint.x,touchpoint.y)&&(tutorial.touched||!pressed)){
 			if(!tutorial.touched)
 			tutorial.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&stotraButton.getBounds().contains(touchpoint.x,touchpoint.y)&&(stotraButton.touched||!pressed)){
+		else if((!LOCKED_POPUP_SHOWN)&&stotraButton.getBounds().contains(touchpoint.x,touchpoint.y)&&(stotraButton.touched||!pressed)){
 			if(!stotraButton.touched)
 			stotraButton.switchTexture();
 		}
-		else if(STORE_EXIT_PRESSED&&ok.getBounds().contains(touchpoint.x, touchpoint.y)){
+		else if(LOCKED_POPUP_SHOWN&&ok.getBounds().contains(touchpoint.x, touchpoint.y)){
 			if(!ok.touched)
 				ok.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&enter.touched){
+		else if((!LOCKED_POPUP_SHOWN)&&enter.touched){
 			enter.switchTexture();			
 		}
-		else if(!STORE_EXIT_PRESSED&&share.touched){
+		else if(!LOCKED_POPUP_SHOWN&&share.touched){
 			share.switchTexture();
 		}
-		else if(!STORE_EXIT_PRESSED&&buttonmenu.touched){
+		else if(!LOCKED_POPUP_SHOWN&&buttonmenu.touched){
 			buttonmenu.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&tutorial.touched){
+		else if((!LOCKED_POPUP_SHOWN)&&tutorial.touched){
 			tutorial.switchTexture();
 		}
-		else if((!STORE_EXIT_PRESSED)&&stotraButton.touched){
+		else if((!LOCKED_POPUP_SHOWN)&&stotraButton.touched){
 			stotraButton.switchTexture();	 
 		}
-		else if(STORE_EXIT_PRESSED&&ok.touched){
+		else if(LOCKED_POPUP_SHOWN&&ok.touched){
 			ok.switchTexture();
 		}
 	}
-	else if((!STORE_EXIT_PRESSED)&&enter.touched){
+	else if((!LOCKED_POPUP_SHOWN)&&enter.touched){
 		enter.switchTexture();
 		// Until the first play the tutorial opens instead of the level screen.
 		if(!Settings.firstPlayOccured)
@@ -152,7 +152,7 @@ public void render(float delta) {
 		else
 		game.setScreen(levelScreen);
 	}
-	else if(!STORE_EXIT_PRESSED&&share.touched){
+	else if(!LOCKED_POPUP_SHOWN&&share.touched){
 		share.switchTexture();
 		// alternate between two message texts on each share
 		if(previousFb=="Play 12Ganeshas at https://play.google.com/store/apps/details?id=com.example.game")
@@ -161,25 +161,25 @@ public void render(float delta) {
 			previousFb="Play 12Ganeshas at https://play.google.com/store/apps/details?id=com.example.game";
 		handler.postToFB(previousFb);
 	}
-	else if(!STORE_EXIT_PRESSED&&buttonmenu.touched){
+	else if(!LOCKED_POPUP_SHOWN&&buttonmenu.touched){
 		buttonmenu.switchTexture();
 		game.setScreen(new CreditScreen());
 	}
-	else if((!STORE_EXIT_PRESSED)&&tutorial.touched){
+	else if((!LOCKED_POPUP_SHOWN)&&tutorial.touched){
 		tutorial.switchTexture();
 		game.setScreen(new TutorialScreen());
 	}
-	else if((!STORE_EXIT_PRESSED)&&stotraButton.touched){
+	else if((!LOCKED_POPUP_SHOWN)&&stotraButton.touched){
 		stotraButton.switchTexture();
 		// Until the final level is finished, the stotra button only opens the locked popup.
 		if(Settings.finalLevelFinished)
 		game.setScreen(new StotraScreen());
 		else
-		STORE_EXIT_PRESSED=true;
+		LOCKED_POPUP_SHOWN=true;
 	}
-	else if(STORE_EXIT_PRESSED&&ok.touched){
+	else if(LOCKED_POPUP_SHOWN&&ok.touched){
 		ok.switchTexture();
-		STORE_EXIT_PRESSED=false;
+		LOCKED_POPUP_SHOWN=false;
 	}
 	Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 	guiCam.update();
@@ -200,11 +200,11 @@ public void render(float delta) {
 	batch.end();
 	// The popup is drawn after batch.end() because the mist mesh is rendered with direct GL calls,
 	// which must not run inside a batch.
-	if(STORE_EXIT_PRESSED)
-	render_Store_Exit();
+	if(LOCKED_POPUP_SHOWN)
+	render_Locked_Popup();
 }
 	
-public void render_Store_Exit() {
+public void render_Locked_Popup() {
 	// Blending is on only around the two mist strips, each drawn from 3 indexed vertices, and is
 	// switched off again afterwards.
 	Gdx.gl10.glEnable(GL10.GL_BLEND);

@@ -52,7 +52,7 @@ public class SplashScreen extends GlobalData implements Screen {
 	
 	
 	public SplashScreen(){
-		//qq set bg and loading texture
+		//set bg and loading texture
 		localAtlas = new TextureAtlas( Gdx.files.internal("Images/jpg/" + AssetsHelper.usesDpi + "/" + AssetsHelper.usesDpi + ".pack"));
 	   	bg = localAtlas.findRegion("SplashBg");
 	   	
@@ -60,7 +60,7 @@ public class SplashScreen extends GlobalData implements Screen {
 	   	
 	   	loading = new Texture(Gdx.files.internal("Images/LoadingText64.png"));
 	   	
-	   	//qq set loading rect
+	   	//set loading rect
 	   	loaderAtlas = new TextureAtlas( Gdx.files.internal("Images/all/all.pack"));
 	   	loader = loaderAtlas.findRegion(AssetsHelper.usesDpi);
 	   	bounds = new Rectangle(0, height*.28f, loader.getRegionWidth(), loader.getRegionHeight());
@@ -94,7 +94,7 @@ public class SplashScreen extends GlobalData implements Screen {
 	
 	@Override
 	public void render(float delta) {
-		//qq set time
+		//set time
 		LocalTime+= delta;
 		// Example: after 2.5 of 5 seconds progress is 0.5, so fillX sits halfway across bounds.
 		// Progress is not clamped, so it passes 1 if loading outlasts TotalTime.
