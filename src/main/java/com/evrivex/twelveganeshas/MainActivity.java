@@ -45,8 +45,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	private View gameView;
     private Handler uiThread;
     private RelativeLayout layout;
-    @SuppressWarnings("unused")
-	private Boolean isSDPresent;
+	private boolean isSDPresent;
 	private ProgressDialog progress;
 
     public void onCreate (Bundle savedInstanceState) {
@@ -54,7 +53,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
         
         // Read once at creation, so storage mounted or removed later is not seen by
         // checkSpaceInMemory.
-        isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+        isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     	// Created on the main thread in onCreate, so runnables posted to it run on the UI thread.
     	uiThread = new Handler();
     	

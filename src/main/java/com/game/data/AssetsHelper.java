@@ -232,10 +232,10 @@ public class AssetsHelper {
 	 */
 	public static float convertWidth(float size) {
 		float retValue = 0;
-		if(AssetsHelper.usesDpi == AssetsHelper.ldpi)retValue = (float)size / (float)WIDTH800 * 240f;
-		else if(AssetsHelper.usesDpi == AssetsHelper.mdpi)retValue = (float)size / (float)WIDTH800 * 320f;
-		else if(AssetsHelper.usesDpi == AssetsHelper.hdpi)retValue = (float)size / (float)WIDTH800 * 480f;
-		else if(AssetsHelper.usesDpi == AssetsHelper.xdpi)retValue = (float)size / (float)WIDTH800 * 640f;
+		if(AssetsHelper.usesDpi == AssetsHelper.ldpi)retValue = size / WIDTH800 * 240f;
+		else if(AssetsHelper.usesDpi == AssetsHelper.mdpi)retValue = size / WIDTH800 * 320f;
+		else if(AssetsHelper.usesDpi == AssetsHelper.hdpi)retValue = size / WIDTH800 * 480f;
+		else if(AssetsHelper.usesDpi == AssetsHelper.xdpi)retValue = size / WIDTH800 * 640f;
 		return retValue;
 	}
 	/**
@@ -245,10 +245,10 @@ public class AssetsHelper {
 	public static float convertHeight(float size) {
 		float retValue = 0;
 		
-		if(AssetsHelper.usesDpi == AssetsHelper.ldpi)retValue = (float)size / (float)HEIGHT1280 * 320f;
-		else if(AssetsHelper.usesDpi == AssetsHelper.mdpi)retValue = (float)size / (float)HEIGHT1280 * 480f;
-		else if(AssetsHelper.usesDpi == AssetsHelper.hdpi)retValue = (float)size / (float)HEIGHT1280 * 800f;
-		else if(AssetsHelper.usesDpi == AssetsHelper.xdpi)retValue = (float)size / (float)HEIGHT1280 * 960f;
+		if(AssetsHelper.usesDpi == AssetsHelper.ldpi)retValue = size / HEIGHT1280 * 320f;
+		else if(AssetsHelper.usesDpi == AssetsHelper.mdpi)retValue = size / HEIGHT1280 * 480f;
+		else if(AssetsHelper.usesDpi == AssetsHelper.hdpi)retValue = size / HEIGHT1280 * 800f;
+		else if(AssetsHelper.usesDpi == AssetsHelper.xdpi)retValue = size / HEIGHT1280 * 960f;
 		return retValue;
 	}
 	/**

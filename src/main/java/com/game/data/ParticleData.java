@@ -41,30 +41,22 @@ public class ParticleData extends GlobalData {
 
 		bounds.set(x, y, region.getRegionWidth(), region.getRegionHeight());
 
-		int temp;
-
 		// PROBABILITY OF SHOOTING FROM LEFT OR RIGHT IS 1/2
 		if (GlobalData.random.nextBoolean()) {
 			baseX = (innerBounds[0].x + 5f) / 10f * width;
 			// Every bound here needs width * 0.16 of at least 1, so width must be at least about
 			// 6.25.
-			temp = random.nextInt((int) (width * .16f));
-			xVal1 = (0.32f * width + temp);
-			temp = random.nextInt((int) (width * .16f));
-			xVal2 = (width * 0.16f + temp);
-			temp = random.nextInt((int) (width * .16f));
-			xVal3 = baseX + temp;
+			xVal1 = (0.32f * width + random.nextInt((int) (width * .16f)));
+			xVal2 = (width * 0.16f + random.nextInt((int) (width * .16f)));
+			xVal3 = baseX + random.nextInt((int) (width * .16f));
 		} else {
 			// NOTE XVAL1,XVAL2 & XVAL3 MUST BE INCREMENTED IF FLOWER SHOOTS
 			// FROM RIGHT
 			baseX = (innerBounds[4].x + 5f) / 10f * width;
 
-			temp = random.nextInt((int) (width * .16f));
-			xVal1 = width / 2f + temp;
-			temp = random.nextInt((int) (width * .16f));
-			xVal2 = width / 2f + width * 0.16f + temp;
-			temp = random.nextInt((int) (width * .16f));
-			xVal3 = width / 2f + 0.272f * width + temp;
+			xVal1 = width / 2f + random.nextInt((int) (width * .16f));
+			xVal2 = width / 2f + width * 0.16f + random.nextInt((int) (width * .16f));
+			xVal3 = width / 2f + 0.272f * width + random.nextInt((int) (width * .16f));
 		}
 		// The bound must be at least 1 or nextInt throws. Example: height 800, y 100 gives
 		// nextInt(650) + 100, so ht lies in [100, 749].
@@ -90,7 +82,6 @@ public class ParticleData extends GlobalData {
 	 */
 	public boolean draw(SpriteBatch batch, float dt) {
 
-		boolean bool;
 		finish_time -= dt;
 		if (finish_time < 0.0f) {
 			points = 0;
@@ -103,11 +94,9 @@ public class ParticleData extends GlobalData {
 					bounds.height / 2.0f, bounds.width, bounds.height, 1, 1,
 					angle);
 
-			bool = paddleBounds.contains(bounds);
+			return paddleBounds.contains(bounds);
 
 		}
-
-		return bool;
 	}
 
 }

@@ -149,18 +149,18 @@ public class GameWinScreen extends GlobalData implements Screen {
 		overBarPosY = height - overBar.getRegionHeight();
 		overBar.setPosition(0, overBarPosY);
 		
-		dragBounds.set(0.35f * width, 0, 0.30f * width, 1f * underBar.getRegionHeight());
+		dragBounds.set(0.35f * width, 0, 0.30f * width, underBar.getRegionHeight());
 		// The drag area follows the platform's y plus this offset. With the platform hidden the
 		// area starts at y = 0, and with the platform fully up it starts 0.55 of the platform
 		// height higher.
-		delta_dragheight = -UNDER_BAR_MIN_LIMIT_Y - 0 * height;
+		delta_dragheight = -UNDER_BAR_MIN_LIMIT_Y;
 		dragBounds.y = delta_dragheight + underBar.getY();
 		
 		marker_deltaY = 0.12f * height;
 		marker = new FakeButton("platformUp", "platformDown");
 		marker.setPosition(0.5f * width - marker.getRegionWidth() / 2f, underBar.getY() + marker_deltaY);
 		reload = new FakeButton("ButtonReplay", "ButtonReplay2");
-		reload.setPosition(1f * 0.1f * reload.getRegionWidth(), 1.4f * reload.getRegionHeight());
+		reload.setPosition(0.1f * reload.getRegionWidth(), 1.4f * reload.getRegionHeight());
 		nextlevel = new FakeButton("ButtonNextLevel", "ButtonNextLevel2");
 		nextlevel.setPosition(width - 1.1f * nextlevel.getRegionWidth(), reload.getY());
 		share = new FakeButton("ButtonShare", "ButtonShare2");
@@ -423,50 +423,50 @@ public class GameWinScreen extends GlobalData implements Screen {
 				}
 				else if (reload.getBounds().contains(touchpoint.x, touchpoint.y)
 						&& (reload.touched || !pressed)) {
-					if (reload.touched != true) {
+					if (!reload.touched) {
 						reload.switchTexture();
 					}
 				}
 				else if (!lastLevel && nextlevel.getBounds().contains(touchpoint.x, touchpoint.y)
 						&& (nextlevel.touched || !pressed)) {
-					if (nextlevel.touched != true) {
+					if (!nextlevel.touched) {
 						nextlevel.switchTexture();
 					}
 				}
 				else if (UNDER_BAR_ENABLED && share.getBounds().contains(touchpoint.x, touchpoint.y)
 						&& (share.touched || !pressed)) {
-					if (share.touched != true) {
+					if (!share.touched) {
 						share.switchTexture();
 					}
 				}
 				else if (UNDER_BAR_ENABLED && info.getBounds().contains(touchpoint.x, touchpoint.y)
 						&& (info.touched || !pressed)) {
-					if (info.touched != true) {
+					if (!info.touched) {
 						info.switchTexture();
 					}
 				}
 				else if (UNDER_BAR_ENABLED && levels.getBounds().contains(touchpoint.x, touchpoint.y)
 						&& (levels.touched || !pressed)) {
-					if (levels.touched != true) {
+					if (!levels.touched) {
 						levels.switchTexture();
 					}
 				}
 				else if (UNDER_BAR_ENABLED
 						&& setaswallpaper.getBounds().contains(touchpoint.x, touchpoint.y)
 						&& (setaswallpaper.touched || !pressed)) {
-					if (setaswallpaper.touched != true) {
+					if (!setaswallpaper.touched) {
 						setaswallpaper.switchTexture();
 					}
 				}
 				else if (UNDER_BAR_ENABLED && music.getBounds().contains(touchpoint.x, touchpoint.y)
 						&& (music.touched || !pressed)) {
-					if (music.touched != true) {
+					if (!music.touched) {
 						music.switchTexture();
 					}
 				}
 				else if (dragBounds.contains(touchpoint.x, touchpoint.y)
 						&& (underBar.touched || !pressed)) {
-					if (underBar.touched != true) {
+					if (!underBar.touched) {
 						underBar.switchTexture();
 					}
 				}
@@ -753,7 +753,7 @@ public class GameWinScreen extends GlobalData implements Screen {
 	}
 
 	public void ScreenShotReadyUp() {
-		final Boolean spaceAvailable = handler.checkSpaceInMemory();
+		final boolean spaceAvailable = handler.checkSpaceInMemory();
 		// Without space nothing is saved, but the load symbol still ends and the overlay returns.
 		if (spaceAvailable) {
 			final String name = Settings.saveScreenShot(level_number_with_zero);

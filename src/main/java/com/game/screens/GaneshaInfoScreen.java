@@ -49,12 +49,10 @@ public class GaneshaInfoScreen extends GlobalData implements Screen {
 		// The top 0.89 * height of the texture becomes backBg1 and the rest becomes backBg2. With
 		// height 800, backBg2 is 88 rows at y = 0 and backBg1 is 712 rows at y = 88.
 		int cutOut = (int) (0.89f * height);
-		TextureRegion r = new TextureRegion(preludeBg, 0, 0,
-				preludeBg.getRegionWidth(), cutOut);
-		backBg1 = new Sprite(r);
-		TextureRegion r1 = new TextureRegion(preludeBg, 0, cutOut,
-				preludeBg.getRegionWidth(), height - cutOut);
-		backBg2 = new Sprite(r1);
+		backBg1 = new Sprite(new TextureRegion(preludeBg, 0, 0,
+				preludeBg.getRegionWidth(), cutOut));
+		backBg2 = new Sprite(new TextureRegion(preludeBg, 0, cutOut,
+				preludeBg.getRegionWidth(), height - cutOut));
 		backBg2.setPosition(0, 0f);
 		backBg1.setPosition(0, backBg2.getRegionHeight());
 		backButton = new FakeButton("ButtonTextBackBig", "ButtonTextBackBack2");

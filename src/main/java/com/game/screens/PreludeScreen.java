@@ -59,8 +59,8 @@ public class PreludeScreen extends GlobalData implements Screen {
 		    sp=new Sprite(atlas.findRegion(GaneshData.items[level_numberWithZero][i][0]));
 			}
 		    //divide x by 800 and y by 1280
-			sp.setPosition(((float)(25+(Integer.parseInt(GaneshData.items[level_numberWithZero][i][1])))/800f)*width,
-         (float)((1280-(150+Integer.parseInt(GaneshData.items[level_numberWithZero][i][2])))/1280f)*height+0.1f*height);
+			sp.setPosition(((25+(Integer.parseInt(GaneshData.items[level_numberWithZero][i][1])))/800f)*width,
+         ((1280-(150+Integer.parseInt(GaneshData.items[level_numberWithZero][i][2])))/1280f)*height+0.1f*height);
 			  ArrangedGanesa.add(sp);
 			}
 		//getting level parameter info
