@@ -47,7 +47,7 @@ public class MenuTest {
 	public void enterOpensTheTutorialOnAFirstRunThenTheLevels() {
 		phone = Player.atMenu();
 		tap("enter", "TutorialScreen");
-		assertTrue(Settings.firstPlayOccured);
+		assertTrue(Settings.firstPlayOccurred);
 		back("MenuScreen");
 		tap("enter", "LevelScreen");
 	}
@@ -143,7 +143,7 @@ public class MenuTest {
 	@Test
 	public void levelBoxesOpenPreludeOrWinScreenAndLockedDoesNothing() {
 		phone = Phone.start();
-		Settings.firstPlayOccured = true;
+		Settings.firstPlayOccurred = true;
 		Settings.last_unlocked_level = 1;
 		Settings.save();
 		phone.waitFor(6);
@@ -158,7 +158,7 @@ public class MenuTest {
 	@Test
 	public void preludePlaysOrReturnsToTheLevels() {
 		phone = Player.atMenu();
-		Settings.firstPlayOccured = true;
+		Settings.firstPlayOccurred = true;
 		tap("enter", "LevelScreen");
 		back("MenuScreen");
 		tap("enter", "LevelScreen");

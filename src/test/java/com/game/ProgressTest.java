@@ -22,7 +22,7 @@ public class ProgressTest {
 	@Test
 	public void backSavesAndProgressSurvivesARestart() {
 		Phone phone = Player.atMenu();
-		Settings.firstPlayOccured = Settings.finalLevelFinished = true;
+		Settings.firstPlayOccurred = Settings.finalLevelFinished = true;
 		Settings.last_unlocked_level = 3;
 		Settings.stars[0] = 3;
 		Settings.scores[1] = 1234;
@@ -45,12 +45,12 @@ public class ProgressTest {
 	@Test
 	public void aFirstRunKeepsTheStartingValues() {
 		Settings.last_unlocked_level = 5;
-		Settings.finalLevelFinished = Settings.firstPlayOccured = true;
+		Settings.finalLevelFinished = Settings.firstPlayOccurred = true;
 		Settings.stars[0] = Settings.scores[0] = Settings.strikes[0] = Settings.unlockedItems[0] = Settings.totalNumberOfItems[0] = 2;
 		Settings.showItems[0] = true;
 		Player.atMenu();
 		assertEquals(0, Settings.last_unlocked_level);
-		assertFalse(Settings.finalLevelFinished || Settings.firstPlayOccured);
+		assertFalse(Settings.finalLevelFinished || Settings.firstPlayOccurred);
 		int[] none = new int[12];
 		for (int[] values : new int[][] { Settings.stars, Settings.scores, Settings.strikes, Settings.unlockedItems,
 				Settings.totalNumberOfItems }) {

@@ -24,7 +24,7 @@ public class Settings {
 	private static final int ORNAMENTS = countOrnaments();
 
 	public static int last_unlocked_level;
-	public static boolean finalLevelFinished, firstPlayOccured;
+	public static boolean finalLevelFinished, firstPlayOccurred;
 	public static int[] stars, scores, strikes, unlockedItems, totalNumberOfItems;
 	public static boolean[] showItems;
 
@@ -53,7 +53,7 @@ public class Settings {
 	private static void reset() {
 		last_unlocked_level = 0;
 		finalLevelFinished = false;
-		firstPlayOccured = false;
+		firstPlayOccurred = false;
 		stars = new int[LEVELS];
 		scores = new int[LEVELS];
 		strikes = new int[LEVELS];
@@ -82,7 +82,7 @@ public class Settings {
 			DataInputStream in = new DataInputStream(stream);
 			last_unlocked_level = in.readInt();
 			finalLevelFinished = in.readBoolean();
-			firstPlayOccured = in.readBoolean();
+			firstPlayOccurred = in.readBoolean();
 			for (int[] values : perLevel()) {
 				for (int i = 0; i < LEVELS; i++) {
 					values[i] = in.readInt();
@@ -106,7 +106,7 @@ public class Settings {
 			DataOutputStream out = new DataOutputStream(stream);
 			out.writeInt(last_unlocked_level);
 			out.writeBoolean(finalLevelFinished);
-			out.writeBoolean(firstPlayOccured);
+			out.writeBoolean(firstPlayOccurred);
 			for (int[] values : perLevel()) {
 				for (int i = 0; i < LEVELS; i++) {
 					out.writeInt(values[i]);

@@ -147,7 +147,7 @@ public void render(float delta) {
 	else if((!LOCKED_POPUP_SHOWN)&&enter.touched){
 		enter.switchTexture();
 		// Until the first play the tutorial opens instead of the level screen.
-		if(!Settings.firstPlayOccured)
+		if(!Settings.firstPlayOccurred)
 		game.setScreen(new TutorialScreen());
 		else
 		game.setScreen(levelScreen);

@@ -40,7 +40,7 @@ public class TutorialScreen extends GlobalData implements Screen {
 	Sprite sp;
 
 	public TutorialScreen() {
-		Settings.firstPlayOccured = true;
+		Settings.firstPlayOccurred = true;
 		
 		//button skip 
 		skip = new FakeButton("ButtonSkipN", "ButtonSkipH");
