@@ -271,4 +271,18 @@ public class GaneshData {
 
 					} };
 
+	/**
+	 * How many ornaments a level has: its item entries with more than three fields. They make the
+	 * level's particle shower and its boxes on the win screen.
+	 */
+	public static int ornamentCount(int level) {
+		int ornaments = 0;
+		for (int i = 0; i < items[level].length; i++) {
+			if (items[level][i].length > 3) {
+				ornaments++;
+			}
+		}
+		return ornaments;
+	}
+
 }

@@ -32,17 +32,10 @@ public class Settings {
 		reset();
 	}
 
-	/**
-	 * Item entries with more than three fields are the ornaments, as GameWinScreen counts them.
-	 */
 	private static int countOrnaments() {
 		int ornaments = 0;
 		for (int i = 0; i < LEVELS; i++) {
-			for (int j = 0; j < GaneshData.items[i].length; j++) {
-				if (GaneshData.items[i][j].length > 3) {
-					ornaments++;
-				}
-			}
+			ornaments += GaneshData.ornamentCount(i);
 		}
 		return ornaments;
 	}

@@ -481,18 +481,7 @@ public class GameScreen extends GlobalData implements Screen
 		createBallLife();
 		createBallLife();
 		createBallLife();
-		int n = 0;
-		int len = GaneshData.items[level_number_with_zero].length;
-		for (int i = 0; i < len; i++)
-		{
-			// Only item entries with more than three values count toward the size of the particle
-			// shower.
-			if (GaneshData.items[level_number_with_zero][i].length > 3)
-			{
-				n++;
-			}
-		}
-		NUMBER_OF_PARTICLES = n;
+		NUMBER_OF_PARTICLES = GaneshData.ornamentCount(level_number_with_zero);
 		// Zero gravity, so balls move only by the impulses applied in this class.
 		world.setGravity(free_space);
 		// The ball is created on the first touch.

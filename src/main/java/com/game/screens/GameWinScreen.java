@@ -87,16 +87,8 @@ public class GameWinScreen extends GlobalData implements Screen {
 		STRIKES = strikes;
 		thisScreen = this;
 		level_number_with_zero = level_num_with_zero;
-		int n = 0;
-		// figure out the total number of particles of this level which
-		// supposed to collect
-		final int j = GaneshData.items[level_number_with_zero].length;
-		for (int i = 0; i < j; i++) {
-			if (GaneshData.items[level_number_with_zero][i].length > 3) {
-				n++;
-			}
-		}
-		NUMBER_OF_PARTICLES = n;
+		// the total number of particles of this level which are supposed to be collected
+		NUMBER_OF_PARTICLES = GaneshData.ornamentCount(level_number_with_zero);
 		Settings.totalNumberOfItems[level_number_with_zero] = NUMBER_OF_PARTICLES;
 		// Adds this run's pickups to the stored count and caps the sum at the level total. For
 		// example, 3 collected plus 5 stored with 6 items gives 8, which is capped to 6.
