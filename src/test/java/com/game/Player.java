@@ -26,18 +26,26 @@ public final class Player {
 
 	/** Taps the middle of a button; game coordinates have their origin at the bottom left. */
 	public static void tap(Phone phone, FakeButton button) {
-		Rectangle r = button.getBounds();
-		phone.tap(r.x + r.width / 2, GlobalSettings.height - (r.y + r.height / 2));
+		phone.tap(centreX(button), centreY(button));
 	}
 
 	/** Presses one button, moves the finger onto another in one step and lifts it there. */
 	public static void slide(Phone phone, FakeButton from, FakeButton to) {
-		Rectangle a = from.getBounds(), b = to.getBounds();
-		phone.down(a.x + a.width / 2, GlobalSettings.height - (a.y + a.height / 2));
-		phone.move(b.x + b.width / 2, GlobalSettings.height - (b.y + b.height / 2));
+		phone.down(centreX(from), centreY(from));
+		phone.move(centreX(to), centreY(to));
 		phone.frame();
 		phone.up();
 		phone.frame();
+	}
+
+	private static float centreX(FakeButton button) {
+		Rectangle r = button.getBounds();
+		return r.x + r.width / 2;
+	}
+
+	private static float centreY(FakeButton button) {
+		Rectangle r = button.getBounds();
+		return GlobalSettings.height - (r.y + r.height / 2);
 	}
 
 	/** Reads a field, private or not, of an object, or a static one of a class. */
